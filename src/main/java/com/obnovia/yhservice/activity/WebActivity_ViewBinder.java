@@ -1,0 +1,15 @@
+package com.obnovia.yhservice.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Each bind returns a new binding that can be unbound once.
+ */
+public final class WebActivity_ViewBinder implements ViewBinder<WebActivity> {
+  @Override
+  public Unbinder bind(Finder finder, WebActivity target, Object source) {
+    return new WebActivity_ViewBinding<>(target, finder, source);
+  }
+}

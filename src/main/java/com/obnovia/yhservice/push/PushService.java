@@ -1,0 +1,10 @@
+package com.obnovia.yhservice.push;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 推送服务
+ */
+
+public class PushService extends JCommonService {
+}

@@ -1,0 +1,106 @@
+package com.obnovia.yhservice.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnovia.yhservice.R;
+
+public class TaskStatusTabView extends LinearLayout {
+
+    private Context mContext;
+
+    private TextView tv_status_name;
+
+    private View view_line;
+
+    private View view_interval;
+
+    float titleNormalSize = -1;
+    float titleSelectedSize = -1;
+    int titleNormalColor = -1;
+    int titleSelectColor = -1;
+
+
+    public TaskStatusTabView(Context context) {
+        super(context);
+        initView(context,null);
+    }
+
+    public TaskStatusTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context,attrs);
+    }
+
+
+    private void initView(Context context, AttributeSet attrs) {
+        mContext = context;
+        String tabText = null;
+        int heightDp = -1;
+        boolean isNormalSelected = false;
+
+        if (attrs != null) {
+            // The raw indices 0 to 6 below follow the attribute order in the TaskStatusTabView
+            // styleable. Reordering that declaration changes which attribute each line reads.
+            TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TaskStatusTabView);
+            tabText = typedArray.getString(1);
+            isNormalSelected = typedArray.getBoolean(2,false);
+            // -1 means "not set" for height, sizes and colors. Without attrs they all keep -1.
+            heightDp = (int) typedArray.getDimension(0,-1);
+            titleNormalSize = typedArray.getDimension(4,-1);
+            titleSelectedSize = typedArray.getDimension(6,-1);
+            titleNormalColor = typedArray.getColor(3,-1);
+            titleSelectColor = typedArray.getColor(5,-1);
+        }
+
+        LayoutInflater.from(mContext).inflate(R.layout.view_task_status_tab, this);
+        tv_status_name = (TextView) findViewById(R.id.tv_status_name);
+        view_interval = (View)findViewById(R.id.view_interval);
+        view_line = (View)findViewById(R.id.view_line);
+
+        if (!TextUtils.isEmpty(tabText)) {
+            tv_status_name.setText(tabText);
+        }
+        // The spacer height is changed only when the height attribute was given.
+        if (heightDp != -1) {
+            ViewGroup.LayoutParams layoutParams = view_interval.getLayoutParams();
+            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,heightDp,Resources.getSystem().getDisplayMetrics());
+            view_interval.setLayoutParams(layoutParams);
+        }
+
+        // Runs after inflation and after the attributes are read, because it uses both the
+        // inflated views and the size and color fields.
+        setStatusSelected(isNormalSelected);
+
+
+    }
+
+    public void setStatusSelected(boolean isNormalSelected) {
+        if (isNormalSelected) {
+            // The color is applied only together with a size, so a color without a size is
+            // ignored.
+            if (titleSelectedSize != -1) {
+                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_SP,titleSelectedSize);
+                tv_status_name.setTextColor(titleSelectColor);
+            }
+        } else {
+            if (titleNormalSize != -1) {
+                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_SP,titleNormalSize);
+                tv_status_name.setTextColor(titleNormalColor);
+            }
+        }
+        // The underline and the selected state always follow the flag, even when no size is set.
+        view_line.setVisibility(isNormalSelected ? VISIBLE : GONE);
+        tv_status_name.setSelected(isNormalSelected);
+
+    }
+
+}
