@@ -37,14 +37,13 @@ public final class StubServer {
 
     private final HttpServer http;
     private final String baseUrl;
-    private final Store store;
-    private final Router router;
+    private Store store;
+    private Router router;
 
     private StubServer(HttpServer http) {
         this.http = http;
         this.baseUrl = "http://localhost:" + http.getAddress().getPort() + "/";
-        this.store = new Store(baseUrl);
-        this.router = new Router(store);
+        reset();
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::file);
         http.createContext("/protocol.html", ex -> send(ex, 200, "text/html; charset=utf-8", PROTOCOL_PAGE.getBytes(StandardCharsets.UTF_8)));
@@ -70,6 +69,12 @@ public final class StubServer {
     /** "http://localhost:PORT/" */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Drops every change and loads the seed again. */
+    public void reset() {
+        store = new Store(baseUrl);
+        router = new Router(store);
     }
 
     public void stop() {

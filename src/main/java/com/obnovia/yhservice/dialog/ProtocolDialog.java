@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obnovia.yhservice.R;
+import com.obnovia.yhservice.api.ApiModel;
 
 public class ProtocolDialog extends Dialog {
 
@@ -73,7 +74,7 @@ public class ProtocolDialog extends Dialog {
         sb.append("请你务必审慎阅读、充分理解“服务协议和隐私政策”各条款，我们需要收集你的设备信息、定位等个人信息，你可以在“设置”中查看、变更、删除等管理你的授权。");
         sb.append("你可阅读");
         sb.append("<a href=\"");
-        sb.append("http://203.0.113.10:8080/protocol.html");
+        sb.append(ApiModel.baseUrl() + "protocol.html");
         sb.append("\">《服务协议和隐私政策》</a>");
         sb.append("了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
 
