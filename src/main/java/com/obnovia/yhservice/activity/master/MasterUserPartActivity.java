@@ -61,7 +61,7 @@ public class MasterUserPartActivity extends BaseActionBarActivity implements Swi
     /****************************listview条目点击监听*****************************/
     private UserPartListAdapter.OnItemClicker mOnItemClicker = new UserPartListAdapter.OnItemClicker() {
         @Override
-        public void onItemClick(ServiceUserPartOrderTotal total) {
+        public void itemClicker(ServiceUserPartOrderTotal total) {
             //跳转到配送员的详细数据界面
             Intent mIntent = new Intent();
             mIntent.setClass(MasterUserPartActivity.this,MasterUserPartDetailActivity.class);

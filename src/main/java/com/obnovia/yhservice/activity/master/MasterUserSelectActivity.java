@@ -136,7 +136,7 @@ public class MasterUserSelectActivity extends BaseActionBarActivity {
 
     private UserSelectListAdapter.OnSingleSelectClicker singleSelectClicker=new UserSelectListAdapter.OnSingleSelectClicker() {
         @Override
-        public void onSingleSelectedItem(String userNo) {
+        public void singleSelectClicker(String userNo) {
             // Only the last clicked user is kept. Nothing is sent until the confirm button is
             // pressed.
             selectedUserNo=userNo;

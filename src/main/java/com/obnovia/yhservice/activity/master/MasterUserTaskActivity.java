@@ -158,7 +158,7 @@ public class MasterUserTaskActivity extends BaseActionBarActivity implements Swi
    private UserTaskListAdapter.OnItemClicker mOnItemClicker=new UserTaskListAdapter.OnItemClicker() {
 
       @Override
-      public void OnItemClick(ServiceUserTaskOrderTotal userTaskOrderTotal) {
+      public void itemClicker(ServiceUserTaskOrderTotal userTaskOrderTotal) {
          // Passes the year and the row's user to the detail screen, using the detail activity's
          // own keys.
          Intent intent=new Intent();

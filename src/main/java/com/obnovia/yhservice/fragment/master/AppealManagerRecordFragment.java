@@ -109,7 +109,7 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
     private AppealManagerRecordListAdapter.OnButtonClicker mOnButtonClicker = new AppealManagerRecordListAdapter.OnButtonClicker() {
 
         @Override
-        public void onSendButtonListener(AppealOrder order) {
+        public void reAppealClick(AppealOrder order) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MasterAppealActivity.class);
             // taskOrder can be null. In that case only the appeal id is passed on.

@@ -109,7 +109,7 @@ public class AppealManagerTodoFragment extends BaseSearchFragment implements Swi
     private AppealManagerTodoListAdapter.OnButtonClicker mOnButtonClicker = new AppealManagerTodoListAdapter.OnButtonClicker() {
 
         @Override
-        public void onSendButtonListener(TaskOrder task) {
+        public void appealClick(TaskOrder task) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MasterAppealActivity.class);
             // Only the task number is sent. Unlike the record list, no appeal id is sent.

@@ -1,0 +1,15 @@
+package com.obnovia.yhservice.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 短提示
+ */
+public class ToastUtils {
+
+    public static void showToast(Context context, String msg) {
+        if (context == null) return;
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
