@@ -11,10 +11,10 @@ import java.util.Locale;
 public class DateUtil {
 
     /**
-     * 按 pattern 格式化日期
+     * 按 pattern 格式化日期；数字固定为西文，文件名和发给服务器的时间不随设备语言变化
      */
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     /**
