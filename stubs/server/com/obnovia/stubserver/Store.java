@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -171,25 +172,24 @@ final class Store {
 
     // ---- look-ups ----
 
-    ServiceUser user(String userNo) {
-        for (ServiceUser u : users) {
-            if (u.userNo.equals(userNo)) return u;
+    /** The first item that matches, or null. */
+    static <T> T first(List<T> list, Predicate<T> which) {
+        for (T item : list) {
+            if (which.test(item)) return item;
         }
         return null;
+    }
+
+    ServiceUser user(String userNo) {
+        return first(users, u -> u.userNo.equals(userNo));
     }
 
     ServiceUser userByTel(String tel) {
-        for (ServiceUser u : users) {
-            if (u.userTel.equals(tel)) return u;
-        }
-        return null;
+        return first(users, u -> u.userTel.equals(tel));
     }
 
     ServiceUser userById(Integer id) {
-        for (ServiceUser u : users) {
-            if (u.id.equals(id)) return u;
-        }
-        return null;
+        return first(users, u -> u.id.equals(id));
     }
 
     /** The user if active (userFlag "1"), else null. */
@@ -211,32 +211,20 @@ final class Store {
     }
 
     StationModel station(Integer id) {
-        for (StationModel s : stations) {
-            if (s.id.equals(id)) return s;
-        }
-        return null;
+        return first(stations, s -> s.id.equals(id));
     }
 
     GetCarInfoRes vehicle(String vin) {
         if (blank(vin)) return null;
-        for (GetCarInfoRes v : vehicles) {
-            if (v.vehicle.vehicleVin.equalsIgnoreCase(vin.trim())) return v;
-        }
-        return null;
+        return first(vehicles, v -> v.vehicle.vehicleVin.equalsIgnoreCase(vin.trim()));
     }
 
     TaskOrder task(String taskNo) {
-        for (TaskOrder t : tasks) {
-            if (t.taskNo.equals(taskNo)) return t;
-        }
-        return null;
+        return first(tasks, t -> t.taskNo.equals(taskNo));
     }
 
     TaskOrder taskById(Integer id) {
-        for (TaskOrder t : tasks) {
-            if (t.id.equals(id)) return t;
-        }
-        return null;
+        return first(tasks, t -> t.id.equals(id));
     }
 
     Trace trace(String taskNo) {
@@ -244,25 +232,16 @@ final class Store {
     }
 
     PartOrder part(String partOrderNo) {
-        for (PartOrder p : parts) {
-            if (p.partOrderNo.equals(partOrderNo)) return p;
-        }
-        return null;
+        return first(parts, p -> p.partOrderNo.equals(partOrderNo));
     }
 
     AppealOrder appeal(Integer id) {
-        for (AppealOrder a : appeals) {
-            if (a.id.equals(id)) return a;
-        }
-        return null;
+        return first(appeals, a -> a.id.equals(id));
     }
 
     /** The appeal of a task that still counts (pending, passed or rejected); cancelled ones don't. */
     AppealOrder liveAppeal(String taskNo) {
-        for (AppealOrder a : appeals) {
-            if (a.sourceNo.equals(taskNo) && !"3".equals(a.status)) return a;
-        }
-        return null;
+        return first(appeals, a -> a.sourceNo.equals(taskNo) && !"3".equals(a.status));
     }
 
     /** The user's location record, made on first use. */

@@ -261,10 +261,7 @@ final class TaskApi {
     }
 
     private TaskOrder openTaskOf(String vin) {
-        for (TaskOrder t : s.tasks) {
-            if (vin.equalsIgnoreCase(t.vehicleVin) && OPEN.contains(t.taskStatus)) return t;
-        }
-        return null;
+        return Store.first(s.tasks, t -> vin.equalsIgnoreCase(t.vehicleVin) && OPEN.contains(t.taskStatus));
     }
 
     private static void assign(TaskOrder t, ServiceUser u) {

@@ -1,14 +1,8 @@
 package com.obnovia.yhservice.activity;
 
 import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,25 +24,20 @@ import com.obnovia.yhservice.api.domain.request.GetFaultCategoryListReq;
 import com.obnovia.yhservice.api.domain.request.TaskHandleFinishReq;
 import com.obnovia.yhservice.api.domain.response.FaultCategory;
 import com.obnovia.yhservice.api.domain.response.GetFaultCategoryListRes;
-import com.obnovia.yhservice.base.BaseActivity;
 import com.obnovia.yhservice.base.BaseListAdapter;
-import com.obnovia.yhservice.dialog.SelectCameraDialog;
+import com.obnovia.yhservice.base.BasePhotoActivity;
 import com.obnovia.yhservice.dialog.WaitDialog;
 import com.obnovia.yhservice.event.EventTypeEnum;
 import com.obnovia.yhservice.event.NotifyEvent;
 import com.obnovia.yhservice.model.LocationInfo;
 import com.obnovia.yhservice.model.LoginUserInfo;
 import com.obnovia.yhservice.model.TaskOrder;
-import com.obnovia.yhservice.util.DateUtil;
-import com.obnovia.yhservice.util.ImageUtil;
 import com.obnovia.yhservice.util.ListUtil;
-import com.obnovia.yhservice.util.LogUtils;
 import com.obnovia.yhservice.util.ToastUtils;
 import com.obnovia.yhservice.view.AddImgView;
 import com.obnovia.yhservice.view.TranslucentActionBar;
 import com.obnovia.yhservice.view.YHButton;
 
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 完工：显示任务单摘要，选故障类型，填故障原因和缺件，拍现场、配件两张照片上传后提交完工。
  */
-public class EndTaskActivity extends BaseActivity implements TranslucentActionBar.ActionBarClickListener {
+public class EndTaskActivity extends BasePhotoActivity implements TranslucentActionBar.ActionBarClickListener {
     public static final String TAG = "EndTaskActivity";
 
     public static final String TASK_EXTRA_KEY = "task";
@@ -79,22 +68,9 @@ public class EndTaskActivity extends BaseActivity implements TranslucentActionBa
     TaskOrder mTaskOrder;
     ApiModel apiModel;
     WaitDialog mWaitDialog;
-    SelectCameraDialog selectCameraDialog;
 
     /** 选中的故障类型，未选时为 null */
     FaultCategory mFaultCategory;
-    String cameraUrl;
-    /** 正在取图的控件 */
-    AddImgView addView;
-
-    AddImgView.AddPictureClickListener mAddPictureClick = new AddImgView.AddPictureClickListener() {
-        @Override
-        public void addPictureClick(View v) {
-            addView = (AddImgView) v;
-            if (!RunningContext.checkCameraPermission(EndTaskActivity.this, true)) return;
-            addPicture();
-        }
-    };
 
     @Override
     public void onRightClick() {
@@ -124,7 +100,6 @@ public class EndTaskActivity extends BaseActivity implements TranslucentActionBa
         mTaskOrder = (TaskOrder) getIntent().getSerializableExtra(TASK_EXTRA_KEY);
         apiModel = new ApiModel(this);
         mWaitDialog = new WaitDialog(this);
-        selectCameraDialog = new SelectCameraDialog(this);
         RunningContext.startLocation(this, true);
         setData(mTaskOrder);
     }
@@ -209,12 +184,6 @@ public class EndTaskActivity extends BaseActivity implements TranslucentActionBa
         dialog.show();
     }
 
-    private void addPicture() {
-        String fileName = DateUtil.formatDate(new Date(), "yyyyMMddHHmmss");
-        cameraUrl = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + fileName + ".jpg";
-        selectCameraDialog.show(cameraUrl);
-    }
-
     /**
      * 故障类型、故障原因、两张照片必填，且已定位；缺件可空
      */
@@ -275,45 +244,5 @@ public class EndTaskActivity extends BaseActivity implements TranslucentActionBa
                 mWaitDialog.dismiss();
             }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.i(TAG, "onActivityResult", requestCode + "", resultCode + "");
-        if (addView == null || resultCode != RESULT_OK) return;
-        if (requestCode == SelectCameraDialog.SELECT_PHONE_REQUEST_CODE) {
-            cameraUrl = queryImagePath(data);
-        } else if (requestCode != SelectCameraDialog.OPEN_CAMERA_REQUEST_CODE) {
-            return;
-        }
-        addView.setPicture(ImageUtil.getTempPathFromPathAndCompress(cameraUrl));
-    }
-
-    /**
-     * 相册返回的图片路径，取不到时为 null
-     */
-    private String queryImagePath(Intent data) {
-        try {
-            Uri uri = data.getData();
-            String[] proj = {MediaStore.Images.Media.DATA};
-            ContentResolver cr = getContentResolver();
-            Cursor cursor = cr.query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
-            return path;
-        } catch (Exception e) {
-            LogUtils.d(TAG, "获取系统照片异常");
-            return null;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RunningContext.CAMERA_REQUEST_CODE && RunningContext.checkCameraPermission(this, false)) {
-            addPicture();
-        }
     }
 }

@@ -1,15 +1,8 @@
 package com.obnovia.yhservice.activity;
 
-import android.content.ContentResolver;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,30 +14,24 @@ import com.obnovia.yhservice.R;
 import com.obnovia.yhservice.RunningContext;
 import com.obnovia.yhservice.api.ApiModel;
 import com.obnovia.yhservice.api.domain.request.TaskHandleStartReq;
-import com.obnovia.yhservice.base.BaseActivity;
-import com.obnovia.yhservice.dialog.SelectCameraDialog;
+import com.obnovia.yhservice.base.BasePhotoActivity;
 import com.obnovia.yhservice.dialog.WaitDialog;
 import com.obnovia.yhservice.event.EventTypeEnum;
 import com.obnovia.yhservice.event.NotifyEvent;
 import com.obnovia.yhservice.model.LocationInfo;
 import com.obnovia.yhservice.model.LoginUserInfo;
 import com.obnovia.yhservice.model.TaskOrder;
-import com.obnovia.yhservice.util.DateUtil;
-import com.obnovia.yhservice.util.ImageUtil;
-import com.obnovia.yhservice.util.LogUtils;
 import com.obnovia.yhservice.util.ToastUtils;
 import com.obnovia.yhservice.view.AddImgView;
 import com.obnovia.yhservice.view.TranslucentActionBar;
 import com.obnovia.yhservice.view.YHButton;
-
-import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 开工：显示任务单摘要和当前位置，拍现场、故障两张照片上传后提交开工。
  */
-public class StartTaskActivity extends BaseActivity implements TranslucentActionBar.ActionBarClickListener {
+public class StartTaskActivity extends BasePhotoActivity implements TranslucentActionBar.ActionBarClickListener {
     public static final String TAG = "StartTaskActivity";
 
     public static final String TASK_EXTRA_KEY = "task";
@@ -65,20 +52,6 @@ public class StartTaskActivity extends BaseActivity implements TranslucentAction
     TaskOrder mTaskOrder;
     ApiModel apiModel;
     WaitDialog mWaitDialog;
-    SelectCameraDialog selectCameraDialog;
-
-    String cameraUrl;
-    /** 正在取图的控件 */
-    AddImgView addView;
-
-    AddImgView.AddPictureClickListener mAddPictureClick = new AddImgView.AddPictureClickListener() {
-        @Override
-        public void addPictureClick(View v) {
-            addView = (AddImgView) v;
-            if (!RunningContext.checkCameraPermission(StartTaskActivity.this, true)) return;
-            addPicture();
-        }
-    };
 
     @Override
     public void onRightClick() {
@@ -112,7 +85,6 @@ public class StartTaskActivity extends BaseActivity implements TranslucentAction
         mTaskOrder = (TaskOrder) getIntent().getSerializableExtra(TASK_EXTRA_KEY);
         apiModel = new ApiModel(this);
         mWaitDialog = new WaitDialog(this);
-        selectCameraDialog = new SelectCameraDialog(this);
         RunningContext.startLocation(this, true);
         setData(mTaskOrder);
         showAddress();
@@ -130,12 +102,6 @@ public class StartTaskActivity extends BaseActivity implements TranslucentAction
     private void showAddress() {
         LocationInfo locationInfo = RunningContext.getLocation();
         edit_address.setText(locationInfo == null ? "" : locationInfo.address);
-    }
-
-    private void addPicture() {
-        String fileName = DateUtil.formatDate(new Date(), "yyyyMMddHHmmss");
-        cameraUrl = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + fileName + ".jpg";
-        selectCameraDialog.show(cameraUrl);
     }
 
     /**
@@ -183,45 +149,5 @@ public class StartTaskActivity extends BaseActivity implements TranslucentAction
                 mWaitDialog.dismiss();
             }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.i(TAG, "onActivityResult", requestCode + "", resultCode + "");
-        if (addView == null || resultCode != RESULT_OK) return;
-        if (requestCode == SelectCameraDialog.SELECT_PHONE_REQUEST_CODE) {
-            cameraUrl = queryImagePath(data);
-        } else if (requestCode != SelectCameraDialog.OPEN_CAMERA_REQUEST_CODE) {
-            return;
-        }
-        addView.setPicture(ImageUtil.getTempPathFromPathAndCompress(cameraUrl));
-    }
-
-    /**
-     * 相册返回的图片路径，取不到时为 null
-     */
-    private String queryImagePath(Intent data) {
-        try {
-            Uri uri = data.getData();
-            String[] proj = {MediaStore.Images.Media.DATA};
-            ContentResolver cr = getContentResolver();
-            Cursor cursor = cr.query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
-            return path;
-        } catch (Exception e) {
-            LogUtils.d(TAG, "获取系统照片异常");
-            return null;
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RunningContext.CAMERA_REQUEST_CODE && RunningContext.checkCameraPermission(this, false)) {
-            addPicture();
-        }
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    private List<BaseFragment> fragments;
+    private List<? extends BaseFragment> fragments;
 
-    public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<? extends BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

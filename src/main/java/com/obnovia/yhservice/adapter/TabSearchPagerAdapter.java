@@ -1,8 +1,6 @@
 package com.obnovia.yhservice.adapter;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obnovia.yhservice.fragment.master.BaseSearchFragment;
 
@@ -11,22 +9,9 @@ import java.util.List;
 /**
  * 带搜索的分页适配器：第 i 页就是传入列表的第 i 个 Fragment
  */
-public class TabSearchPagerAdapter extends FragmentPagerAdapter {
-
-    private List<BaseSearchFragment> fragments;
+public class TabSearchPagerAdapter extends TabPagerAdapter {
 
     public TabSearchPagerAdapter(FragmentManager fm, List<BaseSearchFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 }

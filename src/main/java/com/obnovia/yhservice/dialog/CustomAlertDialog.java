@@ -1,32 +1,19 @@
 package com.obnovia.yhservice.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.obnovia.yhservice.R;
 
 /**
  * 确认对话框：标题加“确定/取消”两个按钮，点任一按钮都会关闭对话框
  */
-public class CustomAlertDialog extends Dialog {
-
-    private TextView titleTV;
-    private Button yes;
-    private Button no;
+public class CustomAlertDialog extends BaseAlertDialog {
 
     private OnYesOnclickListener yesOnclickListener;
     private OnNoOnclickListener noOnclickListener;
 
     public CustomAlertDialog(Context context) {
-        super(context, R.style.cancelDialog);
-        setContentView(R.layout.dialog_alert);
-        setCanceledOnTouchOutside(false);
-        titleTV = (TextView) findViewById(R.id.title);
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
+        super(context, R.layout.dialog_alert);
         yes.setOnClickListener(v -> {
             dismiss();
             if (yesOnclickListener != null) {
@@ -39,13 +26,6 @@ public class CustomAlertDialog extends Dialog {
                 noOnclickListener.onNoClick();
             }
         });
-    }
-
-    /**
-     * 设置标题，显示前后都可调用
-     */
-    public void setTitle(String title) {
-        titleTV.setText(title);
     }
 
     /**
@@ -66,15 +46,6 @@ public class CustomAlertDialog extends Dialog {
             no.setText(str);
         }
         this.noOnclickListener = listener;
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        // 宽度为屏幕的 80%
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8);
-        getWindow().setAttributes(lp);
     }
 
     public interface OnYesOnclickListener {

@@ -25,19 +25,7 @@ public class ImageUtil {
      */
     public static String getTempPathFromPathAndCompress(String path) {
         if (path == null) return null;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) return path;
-
-        int sampleSize = 1;
-        int maxSide = Math.max(options.outWidth, options.outHeight);
-        while (maxSide / sampleSize > MAX_SIDE) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeSampled(path, MAX_SIDE);
         if (bitmap == null) return path;
 
         File tempFile = new File(RunningContext.sAppContext.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
@@ -51,5 +39,24 @@ public class ImageUtil {
         } finally {
             bitmap.recycle();
         }
+    }
+
+    /**
+     * 按 2 的幂取样解码 path，使长边不超过 maxSide（px）；无法解码时返回 null
+     */
+    public static Bitmap decodeSampled(String path, int maxSide) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) return null;
+
+        int sampleSize = 1;
+        int longSide = Math.max(options.outWidth, options.outHeight);
+        while (longSide / sampleSize > maxSide) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -3,7 +3,6 @@ package com.obnovia.yhservice.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import com.obnovia.yhservice.R;
 import com.obnovia.yhservice.api.ApiModel;
 import com.obnovia.yhservice.api.domain.response.UploadImgRes;
 import com.obnovia.yhservice.dialog.WaitDialog;
+import com.obnovia.yhservice.util.ImageUtil;
 import com.obnovia.yhservice.util.ToastUtils;
 
 import java.io.File;
@@ -99,17 +99,7 @@ public class AddImgView extends FrameLayout {
     }
 
     private void showPreview(String localPath) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(localPath, options);
-        int sampleSize = 1;
-        int maxSide = Math.max(options.outWidth, options.outHeight);
-        while (maxSide / sampleSize > PREVIEW_SIDE) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(localPath, options);
+        Bitmap bitmap = ImageUtil.decodeSampled(localPath, PREVIEW_SIDE);
         if (bitmap != null) {
             imgPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imgPicture.setImageBitmap(bitmap);

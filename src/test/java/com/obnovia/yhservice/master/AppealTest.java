@@ -56,7 +56,7 @@ public class AppealTest {
         MasterHomeActivity home = home();
         click(home, R.id.tab_task);
         ListView ended = fragment(home, TaskManagerRepairListFragment.class, "STATUS_FINISH").getView().findViewById(R.id.task_lv);
-        eventually(4, () -> MasterScreens.rows(ended).size());
+        eventually(6, () -> MasterScreens.rows(ended).size());
         row(ended, "RW10009").findViewById(R.id.tv_appeal).performClick();
         manager = started(home, MasterAppealManagerActivity.class);
     }

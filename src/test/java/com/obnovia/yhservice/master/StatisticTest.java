@@ -78,7 +78,7 @@ public class StatisticTest {
         row(list, "维修员：李师傅").findViewById(R.id.item_content).performClick();
         MasterUserTaskDetailActivity tasks = started(totals, MasterUserTaskDetailActivity.class);
         assertEquals("维修员：李师傅", text(tasks, R.id.tv_user_name));
-        eventually(Arrays.asList("RW10005", "RW10004"), () -> column(tasks.findViewById(R.id.lv), R.id.tv_task_no));
+        eventually(Arrays.asList("RW10006", "RW10005", "RW10004"), () -> column(tasks.findViewById(R.id.lv), R.id.tv_task_no));
     }
 
     @Test

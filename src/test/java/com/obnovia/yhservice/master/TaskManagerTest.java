@@ -84,7 +84,7 @@ public class TaskManagerTest {
         pick(2);
         assertEquals("王师傅", ((TextView) repair.getView().findViewById(R.id.tv_user)).getText().toString());
         eventually(Collections.singletonList("RW10010"), () -> column(repairs("STATUS_TODO"), R.id.tv_order_no));
-        eventually(Collections.singletonList("RW10009"), () -> column(repairs("STATUS_FINISH"), R.id.tv_order_no));
+        eventually(Arrays.asList("RW10009", "RW10007"), () -> column(repairs("STATUS_FINISH"), R.id.tv_order_no));
 
         repair.getView().findViewById(R.id.ll_user_select).performClick();
         pickAll();
@@ -139,7 +139,7 @@ public class TaskManagerTest {
 
     @Test
     public void anEndedTaskLeadsToItsAppeals() {
-        eventually(4, () -> rows(repairs("STATUS_FINISH")).size());
+        eventually(6, () -> rows(repairs("STATUS_FINISH")).size());
         View row = row(repairs("STATUS_FINISH"), "RW10009");
         assertTrue(row.findViewById(R.id.tv_appeal).isEnabled());
         row.findViewById(R.id.tv_appeal).performClick();
