@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         int rightIcon = (currentTab == 1 || currentTab == 2) ? R.mipmap.ic_add_task : 0;
         int[] titles = {R.string.tab_repair, R.string.tab_part, R.string.tab_record, R.string.tab_guide, R.string.tab_mine};
-        actionBar.setData(getString(titles[currentTab - 1]), 0, null, rightIcon, null, this);
+        actionBar.setData(getString(titles[currentTab - 1]), 0, null, rightIcon, rightIcon != 0 ? "添加" : null, this);
     }
 
     @Override

@@ -71,7 +71,8 @@ public class TranslucentActionBar extends LinearLayout {
      */
     public void setData(String title, int leftIcon, String leftText, int rightIcon, String rightText, ActionBarClickListener listener) {
         tvTitle.setText(title);
-        setPart(ivLeft, tvLeft, leftIcon, leftText);
+        // 返回图标旁加上文字，图标本身只是占位图形
+        setPart(ivLeft, tvLeft, leftIcon, leftIcon != 0 && TextUtils.isEmpty(leftText) ? "返回" : leftText);
         setPart(ivRight, tvRight, rightIcon, rightText);
         layLeft.setVisibility(leftIcon != 0 || !TextUtils.isEmpty(leftText) ? VISIBLE : INVISIBLE);
         layRight.setVisibility(rightIcon != 0 || !TextUtils.isEmpty(rightText) ? VISIBLE : INVISIBLE);
