@@ -4,7 +4,6 @@ package com.obnovia.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.obnovia.yhservice.api.domain.request.*;
 
 import java.lang.reflect.Field;
@@ -76,7 +75,6 @@ final class Router {
 
         on("login", ServiceUserLoginReq.class, users::login);
         on("register", ServiceUserRegisterReq.class, users::register);
-        on("getUser", ServiceUserGetUserReq.class, users::getUser);
         on("updateTel", ServiceUserUpdateTelReq.class, users::updateTel);
         on("updatePassword", ServiceUserUpdatePasswordReq.class, users::updatePassword);
         on("updateStation", ServiceUserUpdateStationReq.class, users::updateStation);
@@ -133,10 +131,6 @@ final class Router {
         routes.put(method, new Route<>(type, handler));
     }
 
-    boolean knows(String method) {
-        return routes.containsKey(method);
-    }
-
     /** Runs one call; the body is the request object as JSON. */
     synchronized String dispatch(String method, String body) {
         Route<?> route = routes.get(method);
@@ -145,8 +139,6 @@ final class Router {
             return run(route, body);
         } catch (Refusal r) {
             return envelope(r.code, r.getMessage(), null);
-        } catch (JsonParseException e) {
-            return envelope(REFUSED, "请求格式错误", null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return envelope(REFUSED, "服务器内部错误：" + e, null);
@@ -154,8 +146,7 @@ final class Router {
     }
 
     private <R> String run(Route<R> route, String body) {
-        JsonObject json = body == null || body.trim().isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
-        R req = gson.fromJson(json == null ? new JsonObject() : json, route.type);
+        R req = gson.fromJson(body, route.type);
         checkLogin(route.type, req);
         Object result = route.handler.handle(req);
         if (result instanceof Reply) {

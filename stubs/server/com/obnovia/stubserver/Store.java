@@ -21,9 +21,6 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -69,17 +66,15 @@ final class Store {
     final Map<String, String> rejectReasons = new HashMap<>();
     /** PartOrder has no createTime field: kept here by partOrderNo. */
     final Map<String, String> partCreateTimes = new HashMap<>();
-    /** What a task order does not hold itself, by taskNo. */
+    /** Where each task was received and started (a task order does not hold it), by taskNo. */
     final Map<String, Trace> traces = new HashMap<>();
     /** Uploaded and seeded files by name, served under files/. */
     final Map<String, byte[]> files = new HashMap<>();
 
     private int seq = 100;
 
-    /** Extra facts of a task: vehicle type, remark, and where the worker took it. */
+    /** Where the worker received and started a task. */
     static final class Trace {
-        String vehicleType;
-        String remark;
         double[] receivedAt;
         double[] startedAt;
     }
@@ -125,23 +120,10 @@ final class Store {
         }
     }
 
-    /**
-     * seed.json from -Dstubserver.seed=PATH, else from the class path, else from
-     * stubs/server/seed.json under the working directory.
-     */
+    /** seed.json from the class path (the build puts stubs/server's json files there). */
     private static String readSeed() {
-        try {
-            String path = System.getProperty("stubserver.seed");
-            if (path != null) {
-                return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-            }
-            try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-                if (in != null) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            }
-            Path file = Paths.get("stubs", "server", "seed.json");
-            return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("读取 seed.json 失败", e);
         }
@@ -186,10 +168,6 @@ final class Store {
 
     ServiceUser userByTel(String tel) {
         return first(users, u -> u.userTel.equals(tel));
-    }
-
-    ServiceUser userById(Integer id) {
-        return first(users, u -> u.id.equals(id));
     }
 
     /** The user if active (userFlag "1"), else null. */

@@ -62,10 +62,6 @@ public final class StubServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://localhost:PORT/" */
     public String baseUrl() {
         return baseUrl;
@@ -88,12 +84,8 @@ public final class StubServer {
 
     private void api(HttpExchange ex) throws IOException {
         String method = ex.getRequestURI().getPath().substring("/api/".length());
-        if (!"POST".equals(ex.getRequestMethod())) {
-            json(ex, 405, router.envelope(Router.REFUSED, "请使用 POST 请求", null));
-        } else if ("uploadImg".equals(method)) {
+        if ("uploadImg".equals(method)) {
             json(ex, 200, upload(ex));
-        } else if (!router.knows(method)) {
-            json(ex, 404, router.envelope(Router.REFUSED, "未知接口：" + method, null));
         } else {
             json(ex, 200, router.dispatch(method, new String(readAll(ex), StandardCharsets.UTF_8)));
         }

@@ -206,7 +206,7 @@ final class TaskApi {
             return held;
         }
         fill(t, vehicle, req.vehicleName, req.vehicleAddress, req.vehicleLatitude, req.vehicleLongitude,
-                req.customerName, req.customerTel, req.faultDesc, req.vehicleType, req.remark);
+                req.customerName, req.customerTel, req.faultDesc);
         s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return t;
     }
@@ -232,7 +232,7 @@ final class TaskApi {
         }
         assign(t, u);
         fill(t, vehicle, req.vehicleName, req.vehicleAddress, req.vehicleLatitude, req.vehicleLongitude,
-                req.customerName, req.customerTel, req.faultDesc, req.vehicleType, req.remark);
+                req.customerName, req.customerTel, req.faultDesc);
         return t;
     }
 
@@ -246,7 +246,7 @@ final class TaskApi {
     }
 
     private void fill(TaskOrder t, GetCarInfoRes vehicle, String vehicleName, String address, String lat, String lng,
-                      String customerName, String customerTel, String faultDesc, String vehicleType, String remark) {
+                      String customerName, String customerTel, String faultDesc) {
         t.vehicleVin = vehicle.vehicle.vehicleVin;
         t.vehicleName = Store.blank(vehicleName) ? vehicle.vehicle.vehicleName : vehicleName;
         t.vehicleAddress = address;
@@ -255,9 +255,6 @@ final class TaskApi {
         t.customerName = customerName.trim();
         t.customerTel = customerTel.trim();
         t.faultDesc = faultDesc.trim();
-        Store.Trace trace = s.trace(t.taskNo);
-        trace.vehicleType = Store.blank(vehicleType) ? vehicle.vehicle.vehicleType : vehicleType;
-        trace.remark = remark;
     }
 
     private TaskOrder openTaskOf(String vin) {

@@ -4,7 +4,6 @@ package com.obnovia.stubserver;
 import com.obnovia.yhservice.api.domain.request.GetServiceUserDetailListReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserBeAuditReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserDimissionReq;
-import com.obnovia.yhservice.api.domain.request.ServiceUserGetUserReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserLoginReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserRegisterReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserResetPwdReq;
@@ -90,17 +89,6 @@ final class UserApi {
         ServiceUserRegisterRes res = new ServiceUserRegisterRes();
         res.userFlag = u.userFlag;
         return res;
-    }
-
-    /** Re-reads a stored login; a changed password or an account no longer active logs out (-5). */
-    LoginUserInfo getUser(ServiceUserGetUserReq req) {
-        ServiceUser u = req.id != null ? s.userById(req.id) : Store.blank(req.userTel) ? null : s.userByTel(req.userTel.trim());
-        if (u == null || !u.userPassword.equals(req.userPassword)) {
-            throw new Router.Refusal(Router.UN_LOGIN, "登录已失效，请重新登录");
-        }
-        String why = unusable(u);
-        if (why != null) throw new Router.Refusal(Router.UN_LOGIN, why);
-        return s.toLogin(u);
     }
 
     /** The caller of an update: its password must match, and a given id must be its own. */

@@ -102,16 +102,11 @@ public class RunningContext {
      * 当前登录用户，未登录为 null。首次调用时从本地存储读取。
      */
     public static synchronized LoginUserInfo getsLoginUserInfo() {
-        if (!sLoginLoaded && sAppContext != null) {
+        if (!sLoginLoaded) {
             sLoginLoaded = true;
             String json = getPrefs().getString(KEY_LOGIN_USER, null);
             if (!TextUtils.isEmpty(json)) {
-                try {
-                    sLoginUserInfo = new Gson().fromJson(json, LoginUserInfo.class);
-                } catch (RuntimeException e) {
-                    LogUtils.d(TAG, "读取登录信息失败：" + e.getMessage());
-                    sLoginUserInfo = null;
-                }
+                sLoginUserInfo = new Gson().fromJson(json, LoginUserInfo.class);
             }
         }
         return sLoginUserInfo;
@@ -123,7 +118,6 @@ public class RunningContext {
     public static synchronized void setsLoginUserInfo(LoginUserInfo loginUserInfo) {
         sLoginUserInfo = loginUserInfo;
         sLoginLoaded = true;
-        if (sAppContext == null) return;
         SharedPreferences.Editor editor = getPrefs().edit();
         if (loginUserInfo == null) {
             editor.remove(KEY_LOGIN_USER);
@@ -156,7 +150,6 @@ public class RunningContext {
      * 初始化图片加载器（只做一次）并启动推送服务。
      */
     public static void initApp() {
-        if (sAppContext == null) return;
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(sAppContext));
         }
@@ -227,16 +220,13 @@ public class RunningContext {
      */
     @SuppressLint("MissingPermission")
     public static void startLocation(Activity activity, boolean request) {
-        if (activity == null) return;
         if (!hasLocationPermission(activity)) {
             if (request && !sLocationPermissionAsked) {
                 checkLocationPermission(activity, true);
             }
             return;
         }
-        Context context = sAppContext != null ? sAppContext : activity.getApplicationContext();
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null) return;
+        LocationManager locationManager = (LocationManager) sAppContext.getSystemService(Context.LOCATION_SERVICE);
 
         List<String> providers = new ArrayList<>();
         List<String> allProviders = locationManager.getAllProviders();
@@ -285,7 +275,7 @@ public class RunningContext {
         }
         sLocation = info;
 
-        if (sAppContext == null || !Geocoder.isPresent()) {
+        if (!Geocoder.isPresent()) {
             reportLocation(info);
             return;
         }
@@ -329,7 +319,7 @@ public class RunningContext {
      */
     private static void reportLocation(LocationInfo info) {
         LoginUserInfo loginUserInfo = getsLoginUserInfo();
-        if (loginUserInfo == null || TextUtils.isEmpty(loginUserInfo.userNo)) return;
+        if (loginUserInfo == null) return;
         UpdateLocationReq req = new UpdateLocationReq();
         req.userNo = loginUserInfo.userNo;
         req.userLatitude = info.latitude;

@@ -20,7 +20,6 @@ public abstract class ModalDialog extends Dialog {
     protected final LinearLayout contentView;
     protected final TextView cancelView;
     protected final TextView titleView;
-    protected final TextView okView;
 
     public ModalDialog(Activity activity) {
         super(activity);
@@ -49,7 +48,7 @@ public abstract class ModalDialog extends Dialog {
         titleView.setTextSize(16);
         topLayout.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
-        okView = new TextView(activity);
+        TextView okView = new TextView(activity);
         okView.setText("确定");
         okView.setTextColor(Color.rgb(0x00, 0x81, 0xFF));
         okView.setTextSize(15);
@@ -61,10 +60,8 @@ public abstract class ModalDialog extends Dialog {
         setContentView(contentView);
 
         Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         cancelView.setOnClickListener(v -> {
             onCancel();
@@ -93,21 +90,12 @@ public abstract class ModalDialog extends Dialog {
         titleView.setText(title);
     }
 
-    @Override
-    public void setTitle(int titleId) {
-        titleView.setText(titleId);
-    }
-
     public final TextView getTitleView() {
         return titleView;
     }
 
     public final TextView getCancelView() {
         return cancelView;
-    }
-
-    public final TextView getOkView() {
-        return okView;
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder (com.shuyu.gsyvideoplayer, not served by any
-// registry): holds the options VideoViewActivity sets and applies url and title to the player.
+// registry): takes the options VideoViewActivity sets and applies url and title to the player.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
@@ -7,22 +7,14 @@ import android.view.View;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * Player options, set with chained setters and applied by {@link #build(StandardGSYVideoPlayer)}.
+ * Player options, set with chained setters; {@link #build(StandardGSYVideoPlayer)} applies the url
+ * and the title, the other options have nothing to act on in this stand-in.
  */
 public class GSYVideoOptionBuilder {
-    protected View mThumbImageView;
     protected String mUrl;
-    protected boolean mCacheWithPlay;
     protected String mVideoTitle;
-    protected boolean mIsTouchWiget;
-    protected boolean mRotateViewAuto;
-    protected boolean mLockLand;
-    protected boolean mShowFullAnimation;
-    protected boolean mNeedLockFull;
-    protected float mSeekRatio = 1;
 
     public GSYVideoOptionBuilder setThumbImageView(View view) {
-        mThumbImageView = view;
         return this;
     }
 
@@ -32,7 +24,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
-        mCacheWithPlay = cacheWithPlay;
         return this;
     }
 
@@ -42,32 +33,26 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
         return this;
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
         return this;
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
         return this;
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
         return this;
     }
 
     public GSYVideoOptionBuilder setSeekRatio(float seekRatio) {
-        mSeekRatio = seekRatio;
         return this;
     }
 
@@ -75,6 +60,6 @@ public class GSYVideoOptionBuilder {
      * Applies the url and the title to the player.
      */
     public void build(StandardGSYVideoPlayer player) {
-        player.setUp(mUrl, mCacheWithPlay, mVideoTitle);
+        player.setUp(mUrl, mVideoTitle);
     }
 }

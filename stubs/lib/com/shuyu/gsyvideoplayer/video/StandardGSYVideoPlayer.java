@@ -52,10 +52,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /**
      * Sets the video url and shows the title (called by GSYVideoOptionBuilder.build).
      */
-    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+    public void setUp(String url, String title) {
         mUrl = url;
         mTitleTextView.setText(title);
-        return true;
     }
 
     public TextView getTitleTextView() {

@@ -25,9 +25,6 @@ public class SSCallAdapterFactory extends CallAdapter.Factory {
         if (getRawType(returnType) != SSCall.class) {
             return null;
         }
-        if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalStateException("SSCall return type must be parameterized as SSCall<Foo>");
-        }
         Type dataType = getParameterUpperBound(0, (ParameterizedType) returnType);
         // Void goes to the converter as NoData, so the envelope's code is still checked.
         Type responseType = dataType == Void.class ? SSCoverterfactory.NoData.class : dataType;

@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public final class ResultCallback<T> implements Callback<T> {
 
-    public static final String NET_WORK_FAILED_MESSAGE = "网络连接失败，请检查网络";
+    private static final String NET_WORK_FAILED_MESSAGE = "网络连接失败，请检查网络";
 
     private final ResultHandler<T> mHandler;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());

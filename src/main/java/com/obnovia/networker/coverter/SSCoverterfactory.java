@@ -32,14 +32,9 @@ public class SSCoverterfactory extends Converter.Factory {
         }
     }
 
-    private final Gson gson;
+    private final Gson gson = new Gson();
 
     public SSCoverterfactory() {
-        this(new Gson());
-    }
-
-    public SSCoverterfactory(Gson gson) {
-        this.gson = gson;
     }
 
     @Override

@@ -21,10 +21,6 @@ public class Retrofit {
         return mRetrofit.create(service);
     }
 
-    public String baseUrl() {
-        return mRetrofit.baseUrl().toString();
-    }
-
     public static class Builder {
 
         private final retrofit2.Retrofit.Builder mBuilder = new retrofit2.Retrofit.Builder();

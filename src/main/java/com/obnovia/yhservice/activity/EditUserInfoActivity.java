@@ -106,10 +106,6 @@ public class EditUserInfoActivity extends BaseActivity implements TranslucentAct
     }
 
     private void save() {
-        if (mLoginUserInfo == null) {
-            ToastUtils.showToast(this, "未获取到用户信息，请退出后重新进入");
-            return;
-        }
         String tel = mNewUserTel.getText().toString().trim();
         String password = mNewUserPassword.getText().toString().trim();
         if ((mType == TYPE_TEL && tel.isEmpty()) || (mType == TYPE_PASSWORD && password.isEmpty())

@@ -46,8 +46,6 @@ import org.greenrobot.eventbus.EventBus;
  * 完工：显示任务单摘要，选故障类型，填故障原因和缺件，拍现场、配件两张照片上传后提交完工。
  */
 public class EndTaskActivity extends BasePhotoActivity implements TranslucentActionBar.ActionBarClickListener {
-    public static final String TAG = "EndTaskActivity";
-
     public static final String TASK_EXTRA_KEY = "task";
 
     TranslucentActionBar mActionBar;
@@ -105,7 +103,6 @@ public class EndTaskActivity extends BasePhotoActivity implements TranslucentAct
     }
 
     private void setData(TaskOrder order) {
-        if (order == null) return;
         mTaskNoTV.setText(getString(R.string.task_item_order_no, order.taskNo));
         mVinTV.setText(getString(R.string.task_item_vin, order.vehicleVin));
         mCustomerNameTV.setText(getString(R.string.task_item_customer_name, order.customerName));

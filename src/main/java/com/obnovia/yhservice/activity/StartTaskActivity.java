@@ -32,8 +32,6 @@ import org.greenrobot.eventbus.EventBus;
  * 开工：显示任务单摘要和当前位置，拍现场、故障两张照片上传后提交开工。
  */
 public class StartTaskActivity extends BasePhotoActivity implements TranslucentActionBar.ActionBarClickListener {
-    public static final String TAG = "StartTaskActivity";
-
     public static final String TASK_EXTRA_KEY = "task";
 
     TranslucentActionBar mActionBar;
@@ -91,7 +89,6 @@ public class StartTaskActivity extends BasePhotoActivity implements TranslucentA
     }
 
     private void setData(TaskOrder order) {
-        if (order == null) return;
         mTaskNoTV.setText(getString(R.string.task_item_order_no, order.taskNo));
         mVinTV.setText(getString(R.string.task_item_vin, order.vehicleVin));
         mCustomerNameTV.setText(getString(R.string.task_item_customer_name, order.customerName));

@@ -63,7 +63,6 @@ public class TaskDetailsActivity extends BaseActivity implements TranslucentActi
     }
 
     private void setData(TaskOrder order) {
-        if (order == null) return;
         mTaskNoTV.setText(getString(R.string.task_item_order_no, order.taskNo));
         mVinTV.setText(getString(R.string.task_item_vin, order.vehicleVin));
         mCustomerNameTV.setText(getString(R.string.task_item_customer_name, order.customerName));

@@ -80,8 +80,8 @@ public class TaskListAdapter extends BaseListAdapter<TaskOrder> {
         modify.setOnClickListener(v -> mButtonClickListener.modifyClick(order));
 
         // Every status sets all buttons, so a recycled row never keeps another order's state.
-        // "1" 派单: receive; "2" 已接单: start; "3"/"5" 已开工/已完工: end. Until the task ends it can
-        // be cancelled, solved by phone or modified.
+        // "1" 派单: receive; "2" 已接单: start; "3"/"5" 已开工/已完工: end. While it is "1" to "3" it
+        // can be cancelled, solved by phone or modified.
         String status = order.taskStatus;
         TextView statusTV = getChildView(convertView, R.id.text_task_status);
         if ("1".equals(status)) {

@@ -29,7 +29,6 @@ import com.obnovia.yhservice.api.domain.request.PartReceiveReq;
 import com.obnovia.yhservice.api.domain.request.ReAppealOrderReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserBeAuditReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserDimissionReq;
-import com.obnovia.yhservice.api.domain.request.ServiceUserGetUserReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserLoginReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserRegisterReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserResetPwdReq;
@@ -263,10 +262,6 @@ public class ApiModel {
     public void register(
             ServiceUserRegisterReq req, ResultHandler<ServiceUserRegisterRes> handler) {
         run(mService.register(req), handler);
-    }
-
-    public void getUser(ServiceUserGetUserReq req, ResultHandler<LoginUserInfo> handler) {
-        run(mService.getUser(req), handler);
     }
 
     public void updateTel(ServiceUserUpdateTelReq req, ResultHandler<Void> handler) {

@@ -25,7 +25,6 @@ import com.obnovia.yhservice.api.domain.request.PartReceiveReq;
 import com.obnovia.yhservice.api.domain.request.ReAppealOrderReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserBeAuditReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserDimissionReq;
-import com.obnovia.yhservice.api.domain.request.ServiceUserGetUserReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserLoginReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserRegisterReq;
 import com.obnovia.yhservice.api.domain.request.ServiceUserResetPwdReq;
@@ -163,8 +162,6 @@ public interface ApiService {
     SSCall<LoginUserInfo> login(@Body ServiceUserLoginReq req);
     @POST("api/register")
     SSCall<ServiceUserRegisterRes> register(@Body ServiceUserRegisterReq req);
-    @POST("api/getUser")
-    SSCall<LoginUserInfo> getUser(@Body ServiceUserGetUserReq req);
     @POST("api/updateTel")
     SSCall<Void> updateTel(@Body ServiceUserUpdateTelReq req);
     @POST("api/updatePassword")

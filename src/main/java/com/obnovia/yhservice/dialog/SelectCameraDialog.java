@@ -73,7 +73,6 @@ public class SelectCameraDialog extends Dialog implements View.OnClickListener {
     }
 
     private void openCamera() {
-        if (cameraFilePath == null) return;
         try {
             File file = new File(cameraFilePath);
             Uri uri;

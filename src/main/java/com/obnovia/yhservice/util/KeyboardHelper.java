@@ -22,15 +22,12 @@ public class KeyboardHelper {
      * 让输入框获得焦点并弹出软键盘。视图尚未显示时也可调用：弹出会在视图显示后执行。
      */
     public void openKeyBoard(EditText editText) {
-        if (editText == null) return;
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         editText.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-            }
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }, 200);
     }
 }

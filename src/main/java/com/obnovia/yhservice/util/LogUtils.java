@@ -16,7 +16,6 @@ public class LogUtils {
     }
 
     private static String join(String... msgs) {
-        if (msgs == null) return "null";
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < msgs.length; i++) {
             if (i > 0) sb.append(' ');

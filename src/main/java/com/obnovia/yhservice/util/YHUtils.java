@@ -13,7 +13,6 @@ public class YHUtils {
      * 所有参数都非空时返回 true，任一为 null 或空串返回 false
      */
     public static boolean validParams(String... values) {
-        if (values == null) return false;
         for (String value : values) {
             if (TextUtils.isEmpty(value)) return false;
         }

@@ -74,10 +74,6 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         }
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {

@@ -17,8 +17,4 @@ public class YHButton extends AppCompatButton {
     public YHButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public YHButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -2,7 +2,6 @@ package com.obnovia.yhservice.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,29 +71,21 @@ public class LoginActivityTest {
         assertRefused("请输入手机号和密码");
     }
 
+    /** Wrong password, awaiting audit, rejected, dimissioned: one path, the server's reason shown. */
     @Test
-    public void refusedWrongPassword() {
-        login(TestServer.WORKER, "654321", true);
-        assertRefused("手机号或密码错误");
-    }
-
-    @Test
-    public void refusedAwaitingAudit() {
-        login("13800000004", TestServer.PASSWORD, true);
-        assertRefused("账号正在审核中，请等待站长审核");
-    }
-
-    @Test
-    public void refusedRejected() {
-        login("13800000005", TestServer.PASSWORD, true);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("账号未通过审核"));
-        assertNull(RunningContext.getsLoginUserInfo());
-    }
-
-    @Test
-    public void refusedDimissioned() {
-        login("13800000006", TestServer.PASSWORD, true);
-        assertRefused("账号已离职，无法登录");
+    public void refusedByTheServerWithItsReason() {
+        String[][] refusals = {
+                {TestServer.WORKER, "654321", "手机号或密码错误"},
+                {"13800000004", TestServer.PASSWORD, "账号正在审核中，请等待站长审核"},
+                {"13800000005", TestServer.PASSWORD, "账号未通过审核：资质证书照片不清晰"},
+                {"13800000006", TestServer.PASSWORD, "账号已离职，无法登录"}};
+        boolean tick = true;
+        for (String[] refusal : refusals) {
+            ShadowToast.reset();
+            login(refusal[0], refusal[1], tick);
+            tick = false;
+            assertRefused(refusal[2]);
+        }
     }
 
     @Test

@@ -75,7 +75,6 @@ public class SwipeRefreshViewTest {
         assertEquals(3 * PAGE_SIZE - 1, listView.getLastVisiblePosition());
         dragUp();
         assertEquals(1, loads);
-        assertTrue(refreshView.isLoading());
         dragUp();
         assertEquals(1, loads);
     }

@@ -163,7 +163,7 @@ final class MasterScreens {
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        picker.getOkView().performClick();
+        texts(picker.getWindow().getDecorView(), "确定").get(0).performClick();
         TestServer.settle();
     }
 
