@@ -9,6 +9,12 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import com.obnovia.networker.NetworkerClient;
 import com.obnovia.networker.callback.ResultHandler;
@@ -16,12 +22,16 @@ import com.obnovia.stubserver.StubServer;
 import com.obnovia.yhservice.api.ApiModel;
 import com.obnovia.yhservice.api.domain.request.ServiceUserLoginReq;
 import com.obnovia.yhservice.model.LoginUserInfo;
+import com.obnovia.yhservice.view.SwipeRefreshView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +67,8 @@ public final class TestServer {
         RunningContext.masterSelectYear = null;
         setStatic(NetworkerClient.class, "sBuilder", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // FileProvider keeps the storage roots it first read, and each test has its own storage dirs.
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         return server;
     }
 
@@ -64,6 +76,49 @@ public final class TestServer {
     public static void stop() {
         server.stop();
         server = null;
+    }
+
+    /**
+     * Runs the action while the server is down, so that its calls fail, lets the failures come
+     * back, then brings the server up again at the same address with fresh seeded data.
+     */
+    public static void whileDown(Runnable action) {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        action.run();
+        settle();
+        server = StubServer.start(port);
+    }
+
+    /** A list the server keeps (a field of its Store), to change what it holds. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> stored(String name) {
+        try {
+            Object store = field(server, "store");
+            return (List<T>) field(store, name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
+    public static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View swipe = list;
+        while (!(swipe instanceof SwipeRefreshView)) {
+            swipe = (View) swipe.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** Logs a seeded user in through the server, as LoginActivity stores it. */

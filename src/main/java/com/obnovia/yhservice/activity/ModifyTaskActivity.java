@@ -166,7 +166,7 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
         // mVin and vehicle.
         mVinEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                String vin = mVinEditText.getText().toString();
+                String vin = mVinEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(vin)) {
                     // the input field omits the "YH" prefix of the stored VIN
                     mVin = "YH" + vin;
@@ -288,7 +288,8 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
             @Override
             protected void onFailed(String resultCode, String msg) {
                 super.onFailed(resultCode, msg);
-                // On a failed request, vehicle is left as it was.
+                // The VIN is unverified, so vehicle is cleared and submit waits for a good lookup.
+                vehicle = null;
                 ToastUtils.showToast(ModifyTaskActivity.this, "查询车辆异常，请检查车架号是否正确");
             }
         });

@@ -236,19 +236,19 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
             }
         } else if (requestCode == SelectCameraDialog.SELECT_PHONE_REQUEST_CODE) {
             // A gallery pick overwrites cameraUrl with the MediaStore DATA column of the returned
-            // uri. Any exception, such as null data, is logged and cameraUrl keeps its previous
-            // value.
+            // uri. Any exception, such as null data, is logged and the picture is left as it was.
             try {
                 Uri uri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 ContentResolver cr = getContentResolver();
-                Cursor cursor = cr.query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                cameraUrl = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
+                try (Cursor cursor = cr.query(uri, proj, null, null, null)) {
+                    cursor.moveToFirst();
+                    cameraUrl = cursor.getString(cursor.getColumnIndex(proj[0]));
+                }
             } catch (Exception e) {
                 LogUtils.d(TAG, "获取系统照片异常");
                 e.printStackTrace();
+                return;
             }
             // RESULT_OK is checked after the lookup, so a cancelled pick still runs the query
             // inside the try.

@@ -81,14 +81,16 @@ public class AppealManagerRecordListAdapter extends BaseListAdapter<AppealOrder>
             tv_cost_appeal_total_wh.setText(String.format("结算工时：%sh", appealOrder.originWh != null ? appealOrder.originWh : ""));
         }
         TextView tv_status = getChildView(convertView, R.id.tv_status);
-        // Only statuses "3", "2" and "1" write a label. For any other status, tv_status is not set
-        // here and keeps whatever text the recycled row already had.
+        // Statuses "3", "2" and "1" write a label. Any other status clears it, so a recycled row
+        // never keeps an earlier order's label.
         if ("3".equals(appealOrder.status)) {
             tv_status.setText("已撤销");
         } else if ("2".equals(appealOrder.status)) {
             tv_status.setText("已拒绝");
         } else if ("1".equals(appealOrder.status)) {
             tv_status.setText("已通过");
+        } else {
+            tv_status.setText("");
         }
         return convertView;
     }

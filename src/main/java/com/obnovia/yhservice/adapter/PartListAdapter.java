@@ -116,7 +116,7 @@ public class PartListAdapter extends BaseListAdapter<PartOrder> {
             but_part_pick.setEnabled(true);
             but_part_delivery.setEnabled(false);
             but_part_cancel.setEnabled(true);
-        } else if (orderStatus.equals("3") && order.partOrderType.equals("2")) {
+        } else if (orderStatus.equals("3") && "2".equals(order.partOrderType)) {
             text_task_status.setText("待送达");
             but_part_receive.setEnabled(false);
             but_part_pick.setEnabled(false);

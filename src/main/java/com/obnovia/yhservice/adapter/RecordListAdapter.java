@@ -57,6 +57,8 @@ public class RecordListAdapter extends BaseListAdapter<TaskOrder> {
             status.setText("任务结束");
         } else if (statusVal.equals("9")) {
             status.setText("已取消");
+        } else {
+            status.setText("");
         }
 
         TextView finishMode = (TextView) getChildView(convertView, R.id.text_finish_mode);

@@ -60,8 +60,8 @@ public class UserSelectListAdapter extends BaseListAdapter<ServiceUserDetail> {
         ((TextView)getChildView(view,R.id.tv_user_tel)).setText(item.serviceUser.userTel);
         TextView tvUserStatus = getChildView(view,R.id.tv_user_status);
         ServiceUserState serviceUserState = item.serviceUserState;
-        // A null state leaves the status text unchanged. A non-null state needs a non-null
-        // userStatus; "2" and "1" map to their texts, and any other code gets the third text.
+        // A null state clears the status text. A non-null state needs a non-null userStatus;
+        // "2" and "1" map to their texts, and any other code gets the third text.
         if (serviceUserState !=null){
             if (serviceUserState.userStatus.equals("2")) {
                 tvUserStatus.setText("维修工作中");
@@ -70,6 +70,8 @@ public class UserSelectListAdapter extends BaseListAdapter<ServiceUserDetail> {
             } else {
                 tvUserStatus.setText("未接单");
             }
+        } else {
+            tvUserStatus.setText("");
         }
         LinearLayout itemContent = getChildView(view,R.id.item_content);
         itemContent.setOnClickListener(v -> {

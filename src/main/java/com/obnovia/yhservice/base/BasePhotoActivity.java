@@ -72,11 +72,10 @@ public abstract class BasePhotoActivity extends BaseActivity {
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             ContentResolver cr = getContentResolver();
-            Cursor cursor = cr.query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
-            return path;
+            try (Cursor cursor = cr.query(uri, proj, null, null, null)) {
+                cursor.moveToFirst();
+                return cursor.getString(cursor.getColumnIndex(proj[0]));
+            }
         } catch (Exception e) {
             LogUtils.d(getClass().getSimpleName(), "获取系统照片异常");
             return null;

@@ -106,7 +106,7 @@ public class GuideListFragment extends BaseSearchFragment implements SwipeRefres
                 return;
             }
             //加载下一页
-            loadToServer(currentPageNo+1,true);
+            loadToServer(repairGuideList==null?1:currentPageNo+1,true);
         }
     };
     /**
@@ -183,7 +183,7 @@ public class GuideListFragment extends BaseSearchFragment implements SwipeRefres
                 totalCount = data.count;
                 // The page number is committed only after a successful reply.
                 currentPageNo = page;
-                if (loadMore){
+                if (loadMore && repairGuideList != null){
                     // Load-more appends to the existing list; a refresh replaces it with the
                     // reply's list.
                     repairGuideList.addAll(data.list);

@@ -62,8 +62,8 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the EventBus registration done in onCreateView.
         EventBus.getDefault().unregister(this);
     }
@@ -107,7 +107,7 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
         mApiModel = new ApiModel();
         mWaitDialog = new WaitDialog(mContext);
-        // Subscribes onMessageEvent; it is unregistered in onDestroy.
+        // Subscribes onMessageEvent; it is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         initData();
         return view;

@@ -64,13 +64,13 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
                 swipeRefreshLayout.setLoading(false);
                 return;
             }
-            loadData(currentPageNo + 1, true);
+            loadData(mTaskOrderList == null ? 1 : currentPageNo + 1, true);
         }
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call at the end of onCreateView.
         EventBus.getDefault().unregister(this);
     }
@@ -116,6 +116,11 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void loadData(final int pageNo, final boolean loadMore) {
+        // As in initData, nothing is requested without a logged-in user.
+        if (mLoginUserInfo == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         PartOrderReq req = new PartOrderReq();
         req.userNo = mLoginUserInfo.userNo;
         req.pageNum = pageNo;
@@ -137,9 +142,9 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
                     return;
                 }
                 currentPageNo = pageNo;
-                if (loadMore) {
-                    // Load-more appends the new page to the current list. A refresh replaces the
-                    // list with the page-1 result.
+                if (loadMore && mTaskOrderList != null) {
+                    // Load-more appends the new page to the current list. A refresh, or a page
+                    // that arrives after the list was cleared, replaces the list.
                     mTaskOrderList.addAll(res.list);
                     mRecordListAdapter.setData(mTaskOrderList);
                 } else {

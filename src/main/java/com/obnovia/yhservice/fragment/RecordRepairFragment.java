@@ -70,7 +70,7 @@ public class RecordRepairFragment extends BaseFragment implements SwipeRefreshLa
                 swipeRefreshLayout.setLoading(false);
                 return;
             }
-            loadData(currentPageNo + 1, true);
+            loadData(mTaskOrderList == null ? 1 : currentPageNo + 1, true);
         }
     };
 
@@ -87,8 +87,8 @@ public class RecordRepairFragment extends BaseFragment implements SwipeRefreshLa
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call at the end of onCreateView.
         EventBus.getDefault().unregister(this);
     }
@@ -135,6 +135,11 @@ public class RecordRepairFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void loadData(final int pageNo, final boolean loadMore) {
+        // As in initData, nothing is requested without a logged-in user.
+        if (mLoginUserInfo == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         TaskRecordReq req = new TaskRecordReq();
         req.userNo = mLoginUserInfo.userNo;
         req.pageNum = pageNo;
@@ -156,9 +161,9 @@ public class RecordRepairFragment extends BaseFragment implements SwipeRefreshLa
                     return;
                 }
                 currentPageNo = pageNo;
-                if (loadMore) {
-                    // Load-more appends the new page to the current list. A refresh replaces the
-                    // list with the page-1 result.
+                if (loadMore && mTaskOrderList != null) {
+                    // Load-more appends the new page to the current list. A refresh, or a page
+                    // that arrives after the list was cleared, replaces the list.
                     mTaskOrderList.addAll(res.list);
                     mRecordListAdapter.setData(mTaskOrderList);
                 } else {

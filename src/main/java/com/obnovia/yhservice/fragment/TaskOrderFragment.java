@@ -78,8 +78,8 @@ public class TaskOrderFragment extends BaseFragment implements SwipeRefreshLayou
     private int pageSize = 20;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -40,6 +40,7 @@ public class FlowRoundView extends RelativeLayout {
             // The first attribute of the styleable gives the step index, defaulting to 0 when
             // unset.
             num = ta.getInt(0, 0);
+            ta.recycle();
         }
         // The layout must be inflated into this view before the lookups below, or they return
         // null.

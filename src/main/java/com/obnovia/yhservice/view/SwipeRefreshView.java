@@ -27,8 +27,8 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoading;
-    /** 至少这么多条目时才允许加载更多，页面通常设为每页条数 */
-    private int mItemCount = 1;
+    /** 至少这么多条目时才允许加载更多，页面通常设为每页条数；未设置时空列表也可上拉加载 */
+    private int mItemCount = 0;
 
     private float mDownY;
 
@@ -99,7 +99,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         ListView listView = findListView();
         if (listView == null || listView.getAdapter() == null) return false;
         int total = listView.getCount();
-        if (total == 0 || listView.getLastVisiblePosition() != total - 1) return false;
+        if (listView.getLastVisiblePosition() != total - 1) return false;
         int dataCount = total - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
         return dataCount >= mItemCount;
     }

@@ -1,7 +1,6 @@
 package com.obnovia.yhservice.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -54,11 +53,13 @@ public class TaskStatusTabView extends LinearLayout {
             tabText = typedArray.getString(1);
             isNormalSelected = typedArray.getBoolean(2,false);
             // -1 means "not set" for height, sizes and colors. Without attrs they all keep -1.
+            // Dimensions come back in pixels.
             heightDp = (int) typedArray.getDimension(0,-1);
             titleNormalSize = typedArray.getDimension(4,-1);
             titleSelectedSize = typedArray.getDimension(6,-1);
             titleNormalColor = typedArray.getColor(3,-1);
             titleSelectColor = typedArray.getColor(5,-1);
+            typedArray.recycle();
         }
 
         LayoutInflater.from(mContext).inflate(R.layout.view_task_status_tab, this);
@@ -72,7 +73,7 @@ public class TaskStatusTabView extends LinearLayout {
         // The spacer height is changed only when the height attribute was given.
         if (heightDp != -1) {
             ViewGroup.LayoutParams layoutParams = view_interval.getLayoutParams();
-            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,heightDp,Resources.getSystem().getDisplayMetrics());
+            layoutParams.height = heightDp;
             view_interval.setLayoutParams(layoutParams);
         }
 
@@ -86,15 +87,15 @@ public class TaskStatusTabView extends LinearLayout {
     public void setStatusSelected(boolean isNormalSelected) {
         if (isNormalSelected) {
             // The color is applied only together with a size, so a color without a size is
-            // ignored.
+            // ignored; a size without a color keeps the current color.
             if (titleSelectedSize != -1) {
-                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_SP,titleSelectedSize);
-                tv_status_name.setTextColor(titleSelectColor);
+                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleSelectedSize);
+                if (titleSelectColor != -1) tv_status_name.setTextColor(titleSelectColor);
             }
         } else {
             if (titleNormalSize != -1) {
-                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_SP,titleNormalSize);
-                tv_status_name.setTextColor(titleNormalColor);
+                tv_status_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleNormalSize);
+                if (titleNormalColor != -1) tv_status_name.setTextColor(titleNormalColor);
             }
         }
         // The underline and the selected state always follow the flag, even when no size is set.

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -87,15 +83,17 @@ public class GuideTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
-    private void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View swipe = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+    /** Publishes repair guides titled 检修要点 1 to count on the server. */
+    private void addRepairGuides(int count) {
+        List<RepairGuide> guides = TestServer.stored("guides");
+        for (int i = 1; i <= count; i++) {
+            RepairGuide g = new RepairGuide();
+            g.busType = "1";
+            g.title = "检修要点 " + i;
+            g.bodyUrlType = "1";
+            g.bodyUrl = server.baseUrl() + "protocol.html";
+            guides.add(g);
+        }
     }
 
     @Test
@@ -122,32 +120,26 @@ public class GuideTest {
         assertEquals("动力电池包更换操作视频", titles(0).get(0));
         assertEquals("刹车片更换视频", titles(1).get(0));
         assertEquals("售后热线使用说明视频", titles(2).get(0));
+
+        // a search that found nothing, pulled up once guides that match it are published
+        search.setText("检修要点");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> titles(0).isEmpty());
+        addRepairGuides(3);
+        TestServer.pullUp(list(0));
+        TestServer.waitFor(() -> titles(0).size() == 3);
     }
 
     @Test
-    public void loadsTheNextPageWhenPulledUp() throws Exception {
-        Field storeField = StubServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Field guidesField = store.getClass().getDeclaredField("guides");
-        guidesField.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<RepairGuide> guides = (List<RepairGuide>) guidesField.get(store);
-        for (int i = 1; i <= 20; i++) {
-            RepairGuide g = new RepairGuide();
-            g.busType = "1";
-            g.title = "检修要点 " + i;
-            g.bodyUrlType = "1";
-            g.bodyUrl = server.baseUrl() + "protocol.html";
-            guides.add(g);
-        }
+    public void loadsTheNextPageWhenPulledUp() {
+        addRepairGuides(20);
         home = PartScreens.home(R.id.tab_guide);
         guide = PartScreens.fragment(home.getSupportFragmentManager(), GuideFragment.class);
         TestServer.waitFor(() -> titles(0).size() == 20);
-        pullUp(list(0));
+        TestServer.pullUp(list(0));
         TestServer.waitFor(() -> titles(0).size() == 23);
         assertTrue(titles(0).contains("检修要点 20"));
-        pullUp(list(0));
+        TestServer.pullUp(list(0));
         assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
         assertEquals(23, titles(0).size());
     }

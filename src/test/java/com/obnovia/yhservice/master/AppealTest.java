@@ -47,15 +47,17 @@ import java.util.Collections;
 public class AppealTest {
 
     private MasterAppealManagerActivity manager;
+    private MasterHomeActivity home;
+    private ListView ended;
 
     /** Opens the appeal manager from the ended task RW10009 on the task manager's 已结束 page. */
     @Before
     public void setUp() {
         TestServer.start();
         TestServer.login(TestServer.MASTER);
-        MasterHomeActivity home = home();
+        home = home();
         click(home, R.id.tab_task);
-        ListView ended = fragment(home, TaskManagerRepairListFragment.class, "STATUS_FINISH").getView().findViewById(R.id.task_lv);
+        ended = fragment(home, TaskManagerRepairListFragment.class, "STATUS_FINISH").getView().findViewById(R.id.task_lv);
         eventually(6, () -> MasterScreens.rows(ended).size());
         row(ended, "RW10009").findViewById(R.id.tv_appeal).performClick();
         manager = started(home, MasterAppealManagerActivity.class);
@@ -109,7 +111,18 @@ public class AppealTest {
         assertEquals("申诉工时不可能为空", ShadowToast.getTextOfLatestToast());
         fill(appeal, "3.5", "", "");
         assertEquals("申诉里程不可能为空", ShadowToast.getTextOfLatestToast());
+        fill(appeal, ".", "28", "");
+        assertEquals("申诉工时和里程须为数字", ShadowToast.getTextOfLatestToast());
         assertFalse(appeal.isFinishing());
+        eventually(Collections.singletonList("RW10004"), () -> column(pending(), R.id.tv_order_no));
+    }
+
+    @Test
+    public void pendingAppealsThatFailedToLoadArePulledUpToTheirFirstPage() {
+        row(ended, "RW10009").findViewById(R.id.tv_appeal).performClick();
+        manager = MasterScreens.startedWhileDown(home, MasterAppealManagerActivity.class);
+        click(manager, R.id.tstv_ing_appeal);
+        TestServer.pullUp(pending());
         eventually(Collections.singletonList("RW10004"), () -> column(pending(), R.id.tv_order_no));
     }
 

@@ -76,6 +76,13 @@ final class MasterScreens {
         return screen;
     }
 
+    /** Like started, with the server down while the screen makes its first calls; it is up again after. */
+    static <T extends Activity> T startedWhileDown(Activity from, Class<T> type) {
+        List<T> screen = new ArrayList<>();
+        TestServer.whileDown(() -> screen.add(started(from, type)));
+        return screen.get(0);
+    }
+
     /** The fragment of that type (and STATUS argument, if given) anywhere below the activity. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String status) {
         T found = find(activity.getSupportFragmentManager(), type, status);

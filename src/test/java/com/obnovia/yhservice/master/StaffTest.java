@@ -96,6 +96,15 @@ public class StaffTest {
     }
 
     @Test
+    public void aStaffListThatFailedToLoadIsPulledUpToItsFirstPage() {
+        TestServer.whileDown(() -> home = home());
+        click(home, R.id.tab_employee);
+        staff = home.findViewById(R.id.lv);
+        TestServer.pullUp(staff);
+        eventually(Arrays.asList("张站长", "李师傅", "王师傅", "赵明", "钱亮", "孙强"), () -> column(staff, R.id.tv_employ_name));
+    }
+
+    @Test
     public void anAwaitingWorkerIsPassed() {
         answer("赵明", R.id.ll_auditUser, R.id.yes, "未接单");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import static com.obnovia.yhservice.master.MasterScreens.home;
 import static com.obnovia.yhservice.master.MasterScreens.pick;
 import static com.obnovia.yhservice.master.MasterScreens.row;
 import static com.obnovia.yhservice.master.MasterScreens.started;
+import static com.obnovia.yhservice.master.MasterScreens.startedWhileDown;
 import static com.obnovia.yhservice.master.MasterScreens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -91,6 +92,34 @@ public class StatisticTest {
         row(list, "配送员：李师傅").findViewById(R.id.item_content).performClick();
         MasterUserPartDetailActivity parts = started(totals, MasterUserPartDetailActivity.class);
         assertEquals("配送员：李师傅", text(parts, R.id.tv_user_name));
+        eventually(Collections.singletonList("PJ10007"), () -> column(parts.findViewById(R.id.lv), R.id.tv_part_no));
+    }
+
+    @Test
+    public void workersTaskListsThatFailedToLoadArePulledUpToTheirFirstPage() {
+        click(home, R.id.ll_task_title);
+        MasterUserTaskActivity totals = startedWhileDown(home, MasterUserTaskActivity.class);
+        ListView list = totals.findViewById(R.id.lv);
+        TestServer.pullUp(list);
+        eventually(Arrays.asList("维修员：张站长", "维修员：李师傅", "维修员：王师傅"), () -> column(list, R.id.tv_user_name));
+
+        row(list, "维修员：李师傅").findViewById(R.id.item_content).performClick();
+        MasterUserTaskDetailActivity tasks = startedWhileDown(totals, MasterUserTaskDetailActivity.class);
+        TestServer.pullUp(tasks.findViewById(R.id.lv));
+        eventually(Arrays.asList("RW10006", "RW10005", "RW10004"), () -> column(tasks.findViewById(R.id.lv), R.id.tv_task_no));
+    }
+
+    @Test
+    public void workersPartListsThatFailedToLoadArePulledUpToTheirFirstPage() {
+        click(home, R.id.ll_part_title);
+        MasterUserPartActivity totals = startedWhileDown(home, MasterUserPartActivity.class);
+        ListView list = totals.findViewById(R.id.lv);
+        TestServer.pullUp(list);
+        eventually("1", () -> ((TextView) row(list, "配送员：李师傅").findViewById(R.id.tv_finish_num)).getText().toString());
+
+        row(list, "配送员：李师傅").findViewById(R.id.item_content).performClick();
+        MasterUserPartDetailActivity parts = startedWhileDown(totals, MasterUserPartDetailActivity.class);
+        TestServer.pullUp(parts.findViewById(R.id.lv));
         eventually(Collections.singletonList("PJ10007"), () -> column(parts.findViewById(R.id.lv), R.id.tv_part_no));
     }
 }

@@ -97,6 +97,15 @@ public class TaskManagerTest {
     }
 
     @Test
+    public void aPartListThatFailedToLoadIsPulledUpToItsFirstPage() {
+        TestServer.whileDown(() -> home = home());
+        click(home, R.id.tab_task);
+        click(home, R.id.tv_tab_part);
+        TestServer.pullUp(parts("STATUS_ALL"));
+        eventually(10, () -> rows(parts("STATUS_ALL")).size());
+    }
+
+    @Test
     public void partListsByStatusWorkerAndDate() {
         click(home, R.id.tv_tab_part);
         Fragment part = fragment(home, TaskManagerPartFragment.class, null);

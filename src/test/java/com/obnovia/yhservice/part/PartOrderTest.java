@@ -68,6 +68,14 @@ public class PartOrderTest {
     }
 
     @Test
+    public void anOrderOnItsWayWithoutAPartTypeIsListedWithNoAction() {
+        TestServer.<PartOrder>stored("parts").stream().filter(p -> "PJ10004".equals(p.partOrderNo)).findFirst().get().partOrderType = null;
+        openTab();
+        assertEquals("", status("PJ10004"));
+        assertFalse(row("PJ10004").findViewById(R.id.but_part_cancel).isEnabled());
+    }
+
+    @Test
     public void listsOrdersWithHeaderAndCountRefreshesAndAsksForALocation() {
         openTab();
         assertTrue(((TextView) fragment.getView().findViewById(R.id.text_user_name)).getText().toString().contains("李师傅"));

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +96,19 @@ public class PickPartTest {
         assertEquals("刹车片（前轮）×2", picked.partName);
         assertEquals(photo.getImageUrl(), picked.partImgPath);
         assertNotNull(picked.partImgPath);
+    }
+
+    @Test
+    public void aGalleryPickWithoutAPathKeepsThePhotoTaken() throws Exception {
+        AddImgView photo = (AddImgView) screen.findViewById(R.id.addimg_pick);
+        PartScreens.takePhoto(screen, photo);
+        String taken = photo.getImageUrl();
+        photo.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_photo).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        TestServer.settle();
+        assertEquals(taken, photo.getImageUrl());
     }
 
     @Test

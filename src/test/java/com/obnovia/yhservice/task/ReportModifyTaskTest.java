@@ -153,4 +153,17 @@ public class ReportModifyTaskTest {
         assertEquals(picked.longitude, task.vehicleLongitude);
         assertEquals("空调不制冷，压缩机不启动", task.faultDesc);
     }
+
+    @Test
+    public void aNewVinThatCannotBeLookedUpHoldsTheSubmitBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyTaskActivity.class)
+                .putExtra(ModifyTaskActivity.TASK_NO_EXTRA_KEY, "RW10002");
+        ModifyTaskActivity screen = Robolectric.buildActivity(ModifyTaskActivity.class, intent).setup().get();
+        TestServer.settle();
+        TestServer.stop();
+        enterVin(screen, "EV20230000001");
+        assertEquals("查询车辆异常，请检查车架号是否正确", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请确认车架号是否正确！", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -177,8 +177,7 @@ public class MasterAppealActivity extends BaseActionBarActivity {
         public void onClick(View view) {
             // 申诉工时
             String appealTimeStr = edit_appeal_time.getText().toString();
-            // Only emptiness is checked here. The trimmed text must also parse as a decimal, or
-            // the BigDecimal constructors below throw NumberFormatException.
+            // Emptiness is checked here; the trimmed texts must also parse as decimals below.
             if (TextUtils.isEmpty(appealTimeStr)) {
                 ToastUtils.showToast(RunningContext.sAppContext, "申诉工时不可能为空");
                 return;
@@ -187,6 +186,15 @@ public class MasterAppealActivity extends BaseActionBarActivity {
             String appealKmStr = edit_appeal_km.getText().toString();
             if (TextUtils.isEmpty(appealKmStr)) {
                 ToastUtils.showToast(RunningContext.sAppContext, "申诉里程不可能为空");
+                return;
+            }
+            BigDecimal appealWh;
+            BigDecimal appealKm;
+            try {
+                appealWh = new BigDecimal(appealTimeStr.trim());
+                appealKm = new BigDecimal(appealKmStr.trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(RunningContext.sAppContext, "申诉工时和里程须为数字");
                 return;
             }
 
@@ -200,8 +208,8 @@ public class MasterAppealActivity extends BaseActionBarActivity {
                 reAppealOrderReq.loginUserNo = mLoginUserInfo.userNo;
                 reAppealOrderReq.sourceNo = taskNo; // 任务单号
                 reAppealOrderReq.sourceType = "0";// 申诉类型
-                reAppealOrderReq.appealWh = new BigDecimal(appealTimeStr.trim()); // 申诉工时
-                reAppealOrderReq.appealKm = new BigDecimal(appealKmStr.trim());// 申诉里程
+                reAppealOrderReq.appealWh = appealWh; // 申诉工时
+                reAppealOrderReq.appealKm = appealKm;// 申诉里程
                 // The reason is not validated and may be sent empty.
                 reAppealOrderReq.appealReason = edit_fault_desc.getText().toString(); // 申诉理由
                 reAppeal(reAppealOrderReq);
@@ -210,8 +218,8 @@ public class MasterAppealActivity extends BaseActionBarActivity {
                 req.loginUserNo = mLoginUserInfo.userNo;
                 req.sourceNo = taskNo; // 任务单号
                 req.sourceType = "0";// 申诉类型
-                req.appealWh = new BigDecimal(appealTimeStr.trim()); // 申诉工时
-                req.appealKm = new BigDecimal(appealKmStr.trim());// 申诉里程
+                req.appealWh = appealWh; // 申诉工时
+                req.appealKm = appealKm;// 申诉里程
                 req.appealReason = edit_fault_desc.getText().toString(); // 申诉理由
                 appeal(req);
             }

@@ -98,8 +98,7 @@ public class MasterUserPartActivity extends BaseActionBarActivity implements Swi
         @Override
         public void onLoadMore() {
             // Stops paging once the held rows reach the server total. For example, 30 rows with
-            // count 30 sends no further request. With no list yet, it asks for page currentPageNo
-            // + 1.
+            // count 30 sends no further request. With no list yet, it asks for page 1.
             if(partOrderTotalList != null && (partOrderTotalList.size() >= totalCount)) {
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);
@@ -107,7 +106,7 @@ public class MasterUserPartActivity extends BaseActionBarActivity implements Swi
             }
 
             //加载更多
-            loadData((currentPageNo + 1),true);
+            loadData(partOrderTotalList == null ? 1 : currentPageNo + 1,true);
         }
     };
 
@@ -185,7 +184,7 @@ public class MasterUserPartActivity extends BaseActionBarActivity implements Swi
                 totalCount = body.count;
                 currentPageNo = pageNum;
 
-                if(loadMore) {
+                if(loadMore && partOrderTotalList != null) {
                     partOrderTotalList.addAll(body.list);
                 } else {
                     partOrderTotalList = body.list;

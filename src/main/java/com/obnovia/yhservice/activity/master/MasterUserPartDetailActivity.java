@@ -89,7 +89,7 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
         @Override
         public void onLoadMore() {
             // Stops paging once the held rows reach the server total. With no list yet, it asks
-            // for page currentPageNo + 1.
+            // for page 1.
             if(taskOrderList != null && (taskOrderList.size() >= totalCount)) {
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);
@@ -97,7 +97,7 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
             }
 
             //加载更多
-            loadData((currentPageNo + 1),true);
+            loadData(taskOrderList == null ? 1 : currentPageNo + 1,true);
         }
     };
 
@@ -200,7 +200,7 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
                 totalCount = body.count;
                 currentPageNo = pageNum;
 
-                if(loadMore) {
+                if(loadMore && taskOrderList != null) {
                     taskOrderList.addAll(body.list);
                 } else {
                     taskOrderList = body.list;

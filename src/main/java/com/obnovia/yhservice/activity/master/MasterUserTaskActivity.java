@@ -111,7 +111,7 @@ public class MasterUserTaskActivity extends BaseActionBarActivity implements Swi
             // Load-more appends to the same list and refresh replaces it. With pageSize 10 and
             // count 25, pages 1, 2 and 3 give 10+10+5 rows. At 25 rows the size equals totalCount
             // and load-more ends with a toast.
-            if(loadMore){
+            if(loadMore&&taskOrderTotalList!=null){
                taskOrderTotalList.addAll(data.list);
             }else{
                taskOrderTotalList=data.list;
@@ -128,13 +128,13 @@ public class MasterUserTaskActivity extends BaseActionBarActivity implements Swi
    SwipeRefreshView.OnLoadMoreListener mOnLoadMoreListener=new SwipeRefreshView.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-         // With no list yet, the next page is always requested.
+         // With no list yet, page 1 is requested.
          if(taskOrderTotalList!=null&&taskOrderTotalList.size()>=totalCount){
             ToastUtils.showToast(RunningContext.sAppContext,"已全部加载");
             swipeRefreshLayout.setLoading(false);
             return;
          }
-         loadData(currentPageNo+1,true);
+         loadData(taskOrderTotalList==null?1:currentPageNo+1,true);
       }
    };
    private AbsListView.OnScrollListener mOnScrollListener = new AbsListView.OnScrollListener() {

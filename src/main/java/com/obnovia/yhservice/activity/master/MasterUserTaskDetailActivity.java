@@ -131,7 +131,7 @@ public class MasterUserTaskDetailActivity extends BaseActionBarActivity implemen
 
             // Load-more appends and refresh replaces. With pageSize 10 and count 12, the second
             // page adds 2 rows, making 12, and further load-more only shows the toast.
-            if(loadMore){
+            if(loadMore&&taskOrderList!=null){
                taskOrderList.addAll(data.list);
             }else{
                taskOrderList=data.list;
@@ -148,13 +148,13 @@ public class MasterUserTaskDetailActivity extends BaseActionBarActivity implemen
    SwipeRefreshView.OnLoadMoreListener mOnLoadMoreListener=new SwipeRefreshView.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-         // With no list yet, the next page is always requested.
+         // With no list yet, page 1 is requested.
          if(taskOrderList!=null&&taskOrderList.size()>=totalCount){
             ToastUtils.showToast(RunningContext.sAppContext,"已全部加载");
             swipeRefreshLayout.setLoading(false);
             return;
          }
-         loadData(currentPageNo+1,true);
+         loadData(taskOrderList==null?1:currentPageNo+1,true);
       }
    };
    private AbsListView.OnScrollListener mOnScrollListener = new AbsListView.OnScrollListener() {

@@ -167,7 +167,7 @@ public class AppealManagerIngFragment extends BaseSearchFragment
                 // The page number advances only on success, so a failed load-more asks for the
                 // same page again.
                 currentPageNo = pageNum;
-                if (loadMore) {
+                if (loadMore && appealOrderList != null) {
                     appealOrderList.addAll(res.list);
                 } else {
                     appealOrderList = res.list;
@@ -184,7 +184,7 @@ public class AppealManagerIngFragment extends BaseSearchFragment
             // Example: totalCount is 23 and pageSize is 10. After two pages the size is 20, so
             // page 3 is requested; after it the size is 23 and the toast is shown instead.
             if (appealOrderList == null || appealOrderList.size() < totalCount) {
-                loadToServer(currentPageNo + 1, true);
+                loadToServer(appealOrderList == null ? 1 : currentPageNo + 1, true);
             } else {
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);

@@ -68,7 +68,7 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);
             } else {
-                loadToServer(currentPageNo + 1, true);
+                loadToServer(appealOrderList == null ? 1 : currentPageNo + 1, true);
             }
         }
     };

@@ -69,7 +69,7 @@ public class AppealManagerTodoFragment extends BaseSearchFragment implements Swi
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);
             } else {
-                loadToServer(currentPageNo + 1, true);
+                loadToServer(taskOrderList == null ? 1 : currentPageNo + 1, true);
             }
         }
     };

@@ -84,7 +84,7 @@ public class EmployFragment extends BaseFragment implements SwipeRefreshLayout.O
         // With pageSize 10 and totalCount 23, load-more fetches pages 2 and 3. After that the
         // toast shows, and the footer is stopped here because no request will stop it.
         if(null == list || list.size() < totalCount){
-            loadFromServer(currentPageNo + 1,true);
+            loadFromServer(list == null ? 1 : currentPageNo + 1,true);
         } else{
             ToastUtils.showToast(mContext,"已全部加载");
             swipeRefreshLayout.setLoading(false);
@@ -169,7 +169,7 @@ public class EmployFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // page actually shown.
                 currentPageNo = pageNo;
                 totalCount = data.count;
-                if(loadMore)
+                if(loadMore && list != null)
                     list.addAll(data.list);
                 else
                     list = data.list;
@@ -277,9 +277,9 @@ public class EmployFragment extends BaseFragment implements SwipeRefreshLayout.O
         resetPwdReq.resetUserNo = user.userNo;
         ResetPwdDialog alertDialog = new ResetPwdDialog(getContext());
         alertDialog.setYesOnclickListener("确定",(String content)->{
-            // Null or empty input shows a toast and sends nothing. Other input is trimmed before
-            // sending.
-            if(TextUtils.isEmpty(content)){
+            // Null, empty or blank input shows a toast and sends nothing. Other input is trimmed
+            // before sending.
+            if(TextUtils.isEmpty(content) || content.trim().isEmpty()){
                 ToastUtils.showToast(getContext(),"重置密码不能为空");
                 return;
             }

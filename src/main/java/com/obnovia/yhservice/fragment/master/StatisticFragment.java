@@ -173,6 +173,11 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
 
     //加载数据
     private void loadDataFromServer(){
+        // As in initDate, nothing is loaded without a logged-in user.
+        if(null == mLoginUserInfo){
+            swipe_layout.setRefreshing(false);
+            return;
+        }
         // The year comes from the label text, so tv_year must start with the four-digit year.
         String year = tv_year.getText().toString().substring(0,4);
         GetStationTaskTotalReq getStationTaskTotalReq = new GetStationTaskTotalReq();

@@ -162,7 +162,7 @@ public class TaskManagerPartListFragment extends BaseFragment implements SwipeRe
                 // asks for the same page next time.
                 currentPageNo = pageNUm;
 
-                if(loadMore){
+                if(loadMore && partOrderList != null){
                     partOrderList.addAll(resultBody.list);
                 }else{
                     partOrderList = resultBody.list;
@@ -192,7 +192,7 @@ public class TaskManagerPartListFragment extends BaseFragment implements SwipeRe
             // Loads the next page while fewer rows are held than totalCount. For example, with 20
             // of 35 rows loaded and currentPageNo 2, it requests page 3.
             if (partOrderList == null || (partOrderList != null && partOrderList.size() < totalCount)) {
-                loadToServer(currentPageNo + 1, true);
+                loadToServer(partOrderList == null ? 1 : currentPageNo + 1, true);
             } else {
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);

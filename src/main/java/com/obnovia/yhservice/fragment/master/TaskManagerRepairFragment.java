@@ -80,10 +80,10 @@ public class TaskManagerRepairFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initView() {

@@ -81,7 +81,7 @@ public class TaskManagerRepairListFragment extends BaseFragment implements Swipe
                 swipeRefreshLayout.setLoading(false);
                 return;
             }
-            loadToServer(currentPageNo + 1, true);
+            loadToServer(taskOrderList == null ? 1 : currentPageNo + 1, true);
         }
     };
 
@@ -187,7 +187,7 @@ public class TaskManagerRepairListFragment extends BaseFragment implements Swipe
                 // The page number only moves forward on success, so a failed load-more asks for
                 // the same page again.
                 currentPageNo = pageNum;
-                if (loadMore) {
+                if (loadMore && taskOrderList != null) {
                     taskOrderList.addAll(res.list);
                 } else {
                     taskOrderList = res.list;
