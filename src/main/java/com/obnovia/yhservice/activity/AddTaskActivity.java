@@ -81,7 +81,7 @@ public class AddTaskActivity extends BaseActionBarActivity {
         mVehicleAddressImageView.setOnClickListener(v -> {
             Intent intent = new Intent(this, MapActivity.class);
             if (vehicleLocation != null) {
-                intent.putExtra("PRE_LOCATION", vehicleLocation);
+                intent.putExtra(MapActivity.PRE_LOCATION_KEY, vehicleLocation);
             }
             startActivityForResult(intent, REQUEST_CODE_MAP);
         });
@@ -227,8 +227,8 @@ public class AddTaskActivity extends BaseActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_MAP && resultCode == 109) {
-            LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra("LOCATION");
+        if (requestCode == REQUEST_CODE_MAP && resultCode == MapActivity.RESULT_CODE_LOCATION) {
+            LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra(MapActivity.LOCATION_KEY);
             if (locationInfo != null) {
                 vehicleLocation = locationInfo;
                 mVehicleAddressEditText.setText(locationInfo.address);

@@ -368,7 +368,7 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
             Intent intent = new Intent();
             // Passes the current location so the map can start there.
             if (vehicleLocation != null) {
-                intent.putExtra("PRE_LOCATION", vehicleLocation);
+                intent.putExtra(MapActivity.PRE_LOCATION_KEY, vehicleLocation);
             }
             intent.setClass(ModifyTaskActivity.this, MapActivity.class);
             startActivityForResult(intent, REQUEST_CODE_MAP);
@@ -381,8 +381,8 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 109 from the map request carries a picked location. A null location
         // keeps the current one.
-        if (requestCode == REQUEST_CODE_MAP && resultCode == 109) {
-            LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra("LOCATION");
+        if (requestCode == REQUEST_CODE_MAP && resultCode == MapActivity.RESULT_CODE_LOCATION) {
+            LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra(MapActivity.LOCATION_KEY);
             if (locationInfo != null) {
                 vehicleLocation = locationInfo;
                 mVehicleAddressEditText.setText(locationInfo.address);
