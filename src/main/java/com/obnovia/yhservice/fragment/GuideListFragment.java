@@ -122,13 +122,13 @@ public class GuideListFragment extends BaseSearchFragment implements SwipeRefres
             startActivity(intent);
         }else if ("2".equals(guide.bodyUrlType)){
             intent.setClass(getActivity(), VideoViewActivity.class);
-            intent.putExtra("title",guide.title);
-            intent.putExtra("video_url",guide.bodyUrl);
+            intent.putExtra(VideoViewActivity.URL_TITLE,guide.title);
+            intent.putExtra(VideoViewActivity.URL_KEY,guide.bodyUrl);
             startActivity(intent);
         }else if ("3".equals(guide.bodyUrlType)){
             intent.setClass(getActivity(), PhotoViewActivity.class);
-            intent.putExtra("title",guide.title);
-            intent.putExtra("img_url",guide.bodyUrl);
+            intent.putExtra(PhotoViewActivity.URL_TITLE,guide.title);
+            intent.putExtra(PhotoViewActivity.URL_KEY,guide.bodyUrl);
             startActivity(intent);
         }
 
