@@ -221,8 +221,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
      * rId must name a format string; the objects fill its placeholders in order.
      */
     private String getFormatValue(int rId, Object... objects) {
-        String fromat = getString(rId);
-        return String.format(fromat, objects);
+        return String.format(getString(rId), objects);
     }
 
     @Override
@@ -259,11 +258,11 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissons, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissons, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 300 is handled here; permission is checked again with false, unlike
         // the click handler.
-        if (requestCode == 300) {
+        if (requestCode == RunningContext.CAMERA_REQUEST_CODE) {
             boolean granted = RunningContext.checkCameraPermission(this, false);
             if (granted) addPicture();
         }
