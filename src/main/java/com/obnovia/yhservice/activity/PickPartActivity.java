@@ -66,7 +66,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
     WaitDialog mWaitDialog;
     SelectCameraDialog selectCameraDialog;
 
-    String startImgUrl;
+    String partImgUrl;
     String cameraUrl;
     String addViewType;
 
@@ -92,7 +92,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
                 ToastUtils.showToast(RunningContext.sAppContext, "请确认开启定位权限，开启后重新进入app");
                 return;
             }
-            submitStart();
+            submitPick();
         }
     };
 
@@ -170,11 +170,11 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
             return false;
         }
         // Stored only after both checks pass; buildPickReq sends this value.
-        startImgUrl = mPickAddImgView.getImageUrl();
+        partImgUrl = mPickAddImgView.getImageUrl();
         return true;
     }
 
-    private void submitStart() {
+    private void submitPick() {
         // onFinish dismisses the dialog after both success and failure.
         mWaitDialog.show();
         apiModel.partPick(buildPickReq(), new ResultHandler<Void>() {
@@ -211,7 +211,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
 
         req.userNo = mLoginUserInfo.userNo;
         req.partOrderNo = mPartOrder.partOrderNo;
-        req.partImgPath = startImgUrl;
+        req.partImgPath = partImgUrl;
         req.partName = mPartNameET.getText().toString().trim();
 
         return req;
