@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class RecordFragment extends BaseFragment implements View.OnClickListener {
 
-    LinearLayout repairtLL;
+    LinearLayout repairLL;
     TextView repairTV;
     View repairView;
-    LinearLayout parttLL;
+    LinearLayout partLL;
     TextView partTV;
     View partView;
     NoScrollViewPager viewPager;
@@ -36,8 +36,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_record, container, false);
         ButterKnife.bind(this, rootView);
-        repairtLL.setOnClickListener(this);
-        parttLL.setOnClickListener(this);
+        repairLL.setOnClickListener(this);
+        partLL.setOnClickListener(this);
 
         initData();
         return rootView;

@@ -19,12 +19,12 @@ public class RecordFragment_ViewBinding<T extends RecordFragment> implements Unb
   public RecordFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.repairtLL = finder.findRequiredViewAsType(source, R.id.ll_repair, "field 'repairtLL'", LinearLayout.class);
+    target.repairLL = finder.findRequiredViewAsType(source, R.id.ll_repair, "field 'repairLL'", LinearLayout.class);
     target.repairTV = finder.findRequiredViewAsType(source, R.id.tv_repair, "field 'repairTV'", TextView.class);
     // The underline views are looked up as plain View. RecordFragment only changes their
     // visibility.
     target.repairView = finder.findRequiredView(source, R.id.view_repair, "field 'repairView'");
-    target.parttLL = finder.findRequiredViewAsType(source, R.id.ll_part, "field 'parttLL'", LinearLayout.class);
+    target.partLL = finder.findRequiredViewAsType(source, R.id.ll_part, "field 'partLL'", LinearLayout.class);
     target.partTV = finder.findRequiredViewAsType(source, R.id.tv_part, "field 'partTV'", TextView.class);
     target.partView = finder.findRequiredView(source, R.id.view_part, "field 'partView'");
     target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
@@ -36,10 +36,10 @@ public class RecordFragment_ViewBinding<T extends RecordFragment> implements Unb
     // Unbinding twice throws, because the target is cleared below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.repairtLL = null;
+    target.repairLL = null;
     target.repairTV = null;
     target.repairView = null;
-    target.parttLL = null;
+    target.partLL = null;
     target.partTV = null;
     target.partView = null;
     target.viewPager = null;
