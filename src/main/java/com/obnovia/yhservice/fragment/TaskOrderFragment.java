@@ -65,7 +65,7 @@ public class TaskOrderFragment extends BaseFragment implements SwipeRefreshLayou
     ListView mTaskLV;
     LinearLayout mSearchLL;
     TextView mUserNameTV;
-    TextView mTvTaskNumTV;
+    TextView mTaskNumTV;
 
     ApiModel mApiModel;
     LoginUserInfo mLoginUserInfo;
@@ -139,7 +139,7 @@ public class TaskOrderFragment extends BaseFragment implements SwipeRefreshLayou
     private View addHeader() {
         View view = getLayoutInflater().inflate(R.layout.view_task_list_header, null);
         mUserNameTV = (TextView) view.findViewById(R.id.text_user_name);
-        mTvTaskNumTV = (TextView) view.findViewById(R.id.text_task_num);
+        mTaskNumTV = (TextView) view.findViewById(R.id.text_task_num);
         return view;
     }
 
@@ -170,12 +170,12 @@ public class TaskOrderFragment extends BaseFragment implements SwipeRefreshLayou
             protected void onSuccess(TaskOrderRes res) {
                 // 空结果显示“0个”并清空列表
                 if (res == null || res.count == 0) {
-                    mTvTaskNumTV.setText("0个");
+                    mTaskNumTV.setText("0个");
                     mTaskOrderList = null;
                     mTaskListAdapter.setClear();
                     return;
                 }
-                mTvTaskNumTV.setText(res.count + "个");
+                mTaskNumTV.setText(res.count + "个");
                 currentPageNo = pageNo;
                 if (loadMore && mTaskOrderList != null) {
                     mTaskOrderList.addAll(res.list);
