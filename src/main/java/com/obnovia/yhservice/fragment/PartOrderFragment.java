@@ -49,9 +49,9 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
     public static final String TAG = "PartOrderFragment";
 
     SwipeRefreshLayout swipeRefreshLayout;
-    ListView mTaskLV;
+    ListView mPartLV;
     TextView mUserNameTV;
-    TextView mTvTaskNumTV;
+    TextView mPartNumTV;
 
 
     ApiModel mApiModel;
@@ -81,13 +81,13 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_part, container, false);
         ButterKnife.bind(this, view);
-        // The header inflated here also sets mUserNameTV and mTvTaskNumTV, which initData and
+        // The header inflated here also sets mUserNameTV and mPartNumTV, which initData and
         // setData write to.
-        mTaskLV.addHeaderView(addHeader());
+        mPartLV.addHeaderView(addHeader());
         swipeRefreshLayout.setOnRefreshListener(this);
         mPartListAdapter = new PartListAdapter(mContext, this);
-        mTaskLV.setAdapter(mPartListAdapter);
-        mTaskLV.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mPartLV.setAdapter(mPartListAdapter);
+        mPartLV.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -120,7 +120,7 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
         // added.
         View view = getLayoutInflater().inflate(R.layout.view_task_list_header, null);
         mUserNameTV = (TextView) view.findViewById(R.id.text_user_name);
-        mTvTaskNumTV = (TextView) view.findViewById(R.id.text_task_num);
+        mPartNumTV = (TextView) view.findViewById(R.id.text_task_num);
         return view;
     }
     /**
@@ -172,13 +172,13 @@ public class PartOrderFragment extends BaseFragment implements SwipeRefreshLayou
         // A null reply or a zero count shows "0个" and empties the list.
         if (res == null || res.count == 0) {
             //设置任务数
-            mTvTaskNumTV.setText("0个");
+            mPartNumTV.setText("0个");
             //清理显示
             mPartListAdapter.setClear();
             return;
         }
         //设置任务数
-        mTvTaskNumTV.setText(res.count + "个");
+        mPartNumTV.setText(res.count + "个");
         //设置显示
         mPartListAdapter .setData(res.list);
     }

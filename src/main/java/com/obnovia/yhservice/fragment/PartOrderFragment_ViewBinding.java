@@ -20,7 +20,7 @@ public class PartOrderFragment_ViewBinding<T extends PartOrderFragment> implemen
     this.target = target;
 
     target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTaskLV = finder.findRequiredViewAsType(source, R.id.lv, "field 'mTaskLV'", ListView.class);
+    target.mPartLV = finder.findRequiredViewAsType(source, R.id.lv, "field 'mPartLV'", ListView.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class PartOrderFragment_ViewBinding<T extends PartOrderFragment> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.swipeRefreshLayout = null;
-    target.mTaskLV = null;
+    target.mPartLV = null;
 
     this.target = null;
   }
