@@ -50,7 +50,7 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
     LoginUserInfo mLoginUserInfo;
 
     RecordPartListAdapter mRecordListAdapter;
-    List<PartOrder> mTaskOrderList;
+    List<PartOrder> mPartOrderList;
 
     WaitDialog mWaitDialog;
 
@@ -60,11 +60,11 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
             // A short last page means the server has nothing more. With pageSize 10 and
             // currentPageNo 2, a list of 17 items (fewer than 20) stops here, while 20 items asks
             // for page 3.
-            if (mTaskOrderList != null && mTaskOrderList.size() < currentPageNo * pageSize) {
+            if (mPartOrderList != null && mPartOrderList.size() < currentPageNo * pageSize) {
                 swipeRefreshLayout.setLoading(false);
                 return;
             }
-            loadData(mTaskOrderList == null ? 1 : currentPageNo + 1, true);
+            loadData(mPartOrderList == null ? 1 : currentPageNo + 1, true);
         }
     };
 
@@ -137,19 +137,19 @@ public class RecordPartFragment extends BaseFragment implements SwipeRefreshLayo
                 if (res == null) return;
                 // An empty result clears the list and leaves currentPageNo as it was.
                 if (res.count == 0) {
-                    mTaskOrderList = null;
+                    mPartOrderList = null;
                     mRecordListAdapter.setClear();
                     return;
                 }
                 currentPageNo = pageNo;
-                if (loadMore && mTaskOrderList != null) {
+                if (loadMore && mPartOrderList != null) {
                     // Load-more appends the new page to the current list. A refresh, or a page
                     // that arrives after the list was cleared, replaces the list.
-                    mTaskOrderList.addAll(res.list);
-                    mRecordListAdapter.setData(mTaskOrderList);
+                    mPartOrderList.addAll(res.list);
+                    mRecordListAdapter.setData(mPartOrderList);
                 } else {
-                    mTaskOrderList = res.list;
-                    mRecordListAdapter.setData(mTaskOrderList);
+                    mPartOrderList = res.list;
+                    mRecordListAdapter.setData(mPartOrderList);
                 }
             }
 
