@@ -55,7 +55,7 @@ public class EndTaskActivity extends BasePhotoActivity implements TranslucentAct
     TextView mCustomerTelTV;
     TextView mFaultDescTV;
     LinearLayout mFaultTypeLL;
-    EditText mFaultTypeTV;
+    EditText mFaultTypeEV;
     EditText mFaultReasonEV;
     EditText mPartsEV;
     AddImgView mLocalAddImg;
@@ -168,7 +168,7 @@ public class EndTaskActivity extends BasePhotoActivity implements TranslucentAct
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, v, position, id) -> {
             mFaultCategory = adapter.getItem(position);
-            mFaultTypeTV.setText(mFaultCategory.faultCategoryName);
+            mFaultTypeEV.setText(mFaultCategory.faultCategoryName);
             dialog.dismiss();
         });
         dialog.setContentView(view);

@@ -30,8 +30,7 @@ public class EndTaskActivity_ViewBinding<T extends EndTaskActivity> implements U
     target.mCustomerTelTV = finder.findRequiredViewAsType(source, R.id.tv_customer_tel, "field 'mCustomerTelTV'", TextView.class);
     target.mFaultDescTV = finder.findRequiredViewAsType(source, R.id.text_fault_desc, "field 'mFaultDescTV'", TextView.class);
     target.mFaultTypeLL = finder.findRequiredViewAsType(source, R.id.ll_fault_type, "field 'mFaultTypeLL'", LinearLayout.class);
-    // et_fault_type is bound as an EditText, despite the TV suffix on the field.
-    target.mFaultTypeTV = finder.findRequiredViewAsType(source, R.id.et_fault_type, "field 'mFaultTypeTV'", EditText.class);
+    target.mFaultTypeEV = finder.findRequiredViewAsType(source, R.id.et_fault_type, "field 'mFaultTypeEV'", EditText.class);
     target.mFaultReasonEV = finder.findRequiredViewAsType(source, R.id.edit_fault_reason, "field 'mFaultReasonEV'", EditText.class);
     target.mPartsEV = finder.findRequiredViewAsType(source, R.id.edit_parts, "field 'mPartsEV'", EditText.class);
     target.mLocalAddImg = finder.findRequiredViewAsType(source, R.id.addimg_locale, "field 'mLocalAddImg'", AddImgView.class);
@@ -52,7 +51,7 @@ public class EndTaskActivity_ViewBinding<T extends EndTaskActivity> implements U
     target.mCustomerTelTV = null;
     target.mFaultDescTV = null;
     target.mFaultTypeLL = null;
-    target.mFaultTypeTV = null;
+    target.mFaultTypeEV = null;
     target.mFaultReasonEV = null;
     target.mPartsEV = null;
     target.mLocalAddImg = null;
