@@ -159,7 +159,7 @@ public class SearchTaskActivity extends BaseActivity implements TaskSearchListAd
      */
     @Override
     public void addTaskClick(TaskOrder order) {
-        TaskHandlerAddReq req = buildCheckReq(order);
+        TaskHandlerAddReq req = buildAddReq(order);
         mApiModel.addTask(req, new ResultHandler<Void>() {
             @Override
             public void onStart() {
@@ -185,7 +185,7 @@ public class SearchTaskActivity extends BaseActivity implements TaskSearchListAd
         });
     }
 
-    private TaskHandlerAddReq buildCheckReq(TaskOrder order) {
+    private TaskHandlerAddReq buildAddReq(TaskOrder order) {
         TaskHandlerAddReq req = new TaskHandlerAddReq();
         req.taskNo = order.taskNo;
         req.userNo = mLoginUserInfo.userNo;
