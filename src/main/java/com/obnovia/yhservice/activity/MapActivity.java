@@ -133,12 +133,12 @@ public class MapActivity extends BaseActivity implements TranslucentActionBar.Ac
             try {
                 List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocationName(keyWord, 10);
                 if (addresses != null) {
-                    for (Address a : addresses) {
+                    for (Address address : addresses) {
                         LocationInfo info = new LocationInfo();
-                        info.latitude = String.valueOf(a.getLatitude());
-                        info.longitude = String.valueOf(a.getLongitude());
-                        info.city = a.getLocality();
-                        info.address = TextUtils.isEmpty(a.getAddressLine(0)) ? keyWord : a.getAddressLine(0);
+                        info.latitude = String.valueOf(address.getLatitude());
+                        info.longitude = String.valueOf(address.getLongitude());
+                        info.city = address.getLocality();
+                        info.address = TextUtils.isEmpty(address.getAddressLine(0)) ? keyWord : address.getAddressLine(0);
                         found.add(info);
                     }
                 }
