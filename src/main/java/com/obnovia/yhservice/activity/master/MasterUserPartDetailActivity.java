@@ -59,7 +59,7 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
     String userName;
 
     //配件单列表
-    List<PartOrder> taskOrderList;
+    List<PartOrder> partOrderList;
     UserPartDetailListAdapter userPartDetailListAdapter;
 
     //添加head
@@ -90,14 +90,14 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
         public void onLoadMore() {
             // Stops paging once the held rows reach the server total. With no list yet, it asks
             // for page 1.
-            if(taskOrderList != null && (taskOrderList.size() >= totalCount)) {
+            if(partOrderList != null && (partOrderList.size() >= totalCount)) {
                 ToastUtils.showToast(RunningContext.sAppContext, "已全部加载");
                 swipeRefreshLayout.setLoading(false);
                 return;
             }
 
             //加载更多
-            loadData(taskOrderList == null ? 1 : currentPageNo + 1,true);
+            loadData(partOrderList == null ? 1 : currentPageNo + 1,true);
         }
     };
 
@@ -193,21 +193,21 @@ public class MasterUserPartDetailActivity extends BaseActionBarActivity implemen
                 // currentPageNo as they were.
                 if(body.count == 0) {
                     //设置为空
-                    taskOrderList = null;
+                    partOrderList = null;
                     userPartDetailListAdapter.setClear();
                     return;
                 }
                 totalCount = body.count;
                 currentPageNo = pageNum;
 
-                if(loadMore && taskOrderList != null) {
-                    taskOrderList.addAll(body.list);
+                if(loadMore && partOrderList != null) {
+                    partOrderList.addAll(body.list);
                 } else {
-                    taskOrderList = body.list;
+                    partOrderList = body.list;
                 }
 
                 // The adapter always gets the whole accumulated list, not just the new page.
-                userPartDetailListAdapter.setData(taskOrderList);
+                userPartDetailListAdapter.setData(partOrderList);
             }
         });
     }
