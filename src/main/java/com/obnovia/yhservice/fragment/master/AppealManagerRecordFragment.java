@@ -47,7 +47,7 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
     @BindView(R.id.edit_search)
     EditText editText;
 
-    AppealManagerRecordListAdapter taskManagerRepairListAdapter;
+    AppealManagerRecordListAdapter appealManagerRecordListAdapter;
     ApiModel mApiModel;
     WaitDialog mWaitDialog;
     LoginUserInfo mLoginUserInfo;
@@ -96,9 +96,9 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
         KeyboardHelper.getInstance().openKeyBoard(editText);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setOnLoadMoreListener(mOnLoadMoreListener);
-        taskManagerRepairListAdapter = new AppealManagerRecordListAdapter(getActivity());
-        taskManagerRepairListAdapter.setOnButtonClicker(mOnButtonClicker);
-        task_lv.setAdapter(taskManagerRepairListAdapter);
+        appealManagerRecordListAdapter = new AppealManagerRecordListAdapter(getActivity());
+        appealManagerRecordListAdapter.setOnButtonClicker(mOnButtonClicker);
+        task_lv.setAdapter(appealManagerRecordListAdapter);
         mApiModel = new ApiModel();
         mWaitDialog = new WaitDialog(mContext);
         mLoginUserInfo = RunningContext.getsLoginUserInfo();
@@ -156,7 +156,7 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
                 // their previous values.
                 if (result.count == 0) {
                     appealOrderList = null;
-                    taskManagerRepairListAdapter.setClear();
+                    appealManagerRecordListAdapter.setClear();
                     return;
                 }
                 totalCount = result.count;
@@ -170,7 +170,7 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
                 } else {
                     appealOrderList = result.list;
                 }
-                taskManagerRepairListAdapter.setData(appealOrderList);
+                appealManagerRecordListAdapter.setData(appealOrderList);
             }
 
             @Override
