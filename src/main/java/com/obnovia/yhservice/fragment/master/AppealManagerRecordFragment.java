@@ -114,9 +114,9 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
             intent.setClass(getActivity(), MasterAppealActivity.class);
             // taskOrder can be null. In that case only the appeal id is passed on.
             if(order.taskOrder != null){
-                intent.putExtra("EXTRA_PARAM_TASKNO_KEY", order.taskOrder.taskNo);
+                intent.putExtra(MasterAppealActivity.EXTRA_PARAM_TASKNO_KEY, order.taskOrder.taskNo);
             }
-            intent.putExtra("EXTRA_PARAM_APPEALID_KEY", order.id);
+            intent.putExtra(MasterAppealActivity.EXTRA_PARAM_APPEALID_KEY, order.id);
             startActivity(intent);
         }
 

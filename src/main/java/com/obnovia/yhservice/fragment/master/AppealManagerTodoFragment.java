@@ -113,7 +113,7 @@ public class AppealManagerTodoFragment extends BaseSearchFragment implements Swi
             Intent intent = new Intent();
             intent.setClass(getActivity(), MasterAppealActivity.class);
             // Only the task number is sent. Unlike the record list, no appeal id is sent.
-            intent.putExtra("EXTRA_PARAM_TASKNO_KEY", task.taskNo);
+            intent.putExtra(MasterAppealActivity.EXTRA_PARAM_TASKNO_KEY, task.taskNo);
             startActivity(intent);
         }
 

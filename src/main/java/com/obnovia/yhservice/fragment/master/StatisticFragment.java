@@ -110,13 +110,13 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
             case R.id.ll_task_title:
                 Intent goTaskIntent = new Intent();
                 goTaskIntent.setClass(getActivity(), MasterUserTaskActivity.class);
-                goTaskIntent.putExtra("EXTRA_YEAR",currentYear);
+                goTaskIntent.putExtra(MasterUserTaskActivity.EXTRA_YEAR_KEY,currentYear);
                 startActivity(goTaskIntent);
                 break;
             case R.id.ll_part_title:
                 Intent partIntent = new Intent();
                 partIntent.setClass(getActivity(), MasterUserPartActivity.class);
-                partIntent.putExtra("EXTRA_YEAR",currentYear);
+                partIntent.putExtra(MasterUserPartActivity.EXTRA_YEAR_KEY,currentYear);
                 startActivity(partIntent);
                 break;
         }

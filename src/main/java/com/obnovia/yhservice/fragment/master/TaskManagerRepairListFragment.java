@@ -205,8 +205,8 @@ public class TaskManagerRepairListFragment extends BaseFragment implements Swipe
             intent.setClass(getActivity(), MasterUserSelectActivity.class);
             // Passes the task and its current service user so the user selection screen can
             // preselect that user.
-            intent.putExtra("SELECTED_TASK_NO", taskOrder.taskNo);
-            intent.putExtra("DEFAULT_SELECTED_USER", taskOrder.serviceUserNo);
+            intent.putExtra(MasterUserSelectActivity.SELECTED_TASK_NO_KEY, taskOrder.taskNo);
+            intent.putExtra(MasterUserSelectActivity.DEFAULT_SELECTED_USER_KEY, taskOrder.serviceUserNo);
             startActivity(intent);
         }
 
@@ -214,7 +214,7 @@ public class TaskManagerRepairListFragment extends BaseFragment implements Swipe
         public void appealClick(TaskOrder taskOrder) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MasterAppealManagerActivity.class);
-            intent.putExtra("SELECTED_TASK_NO", taskOrder.taskNo);
+            intent.putExtra(MasterAppealManagerActivity.SELECTED_TASK_NO_KEY, taskOrder.taskNo);
             startActivity(intent);
         }
     };
