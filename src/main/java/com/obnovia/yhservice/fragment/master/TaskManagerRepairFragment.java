@@ -113,29 +113,29 @@ public class TaskManagerRepairFragment extends BaseFragment implements View.OnCl
     private void initFragment() {
         fragments = new ArrayList<>(4);
 
-        Bundle b0 = new Bundle();
-        TaskManagerRepairListFragment f0 = new TaskManagerRepairListFragment();
-        b0.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_ALL);
-        f0.setArguments(b0);
-        fragments.add(f0);
+        Bundle allBundle = new Bundle();
+        TaskManagerRepairListFragment allTaskFragment = new TaskManagerRepairListFragment();
+        allBundle.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_ALL);
+        allTaskFragment.setArguments(allBundle);
+        fragments.add(allTaskFragment);
 
-        Bundle b1 = new Bundle();
-        TaskManagerRepairListFragment f1 = new TaskManagerRepairListFragment();
-        b1.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_TODO);
-        f1.setArguments(b1);
-        fragments.add(f1);
+        Bundle todoBundle = new Bundle();
+        TaskManagerRepairListFragment todoTaskFragment = new TaskManagerRepairListFragment();
+        todoBundle.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_TODO);
+        todoTaskFragment.setArguments(todoBundle);
+        fragments.add(todoTaskFragment);
 
-        Bundle b2 = new Bundle();
-        TaskManagerRepairListFragment f2 = new TaskManagerRepairListFragment();
-        b2.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_ING);
-        f2.setArguments(b2);
-        fragments.add(f2);
+        Bundle ingBundle = new Bundle();
+        TaskManagerRepairListFragment ingTaskFragment = new TaskManagerRepairListFragment();
+        ingBundle.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_ING);
+        ingTaskFragment.setArguments(ingBundle);
+        fragments.add(ingTaskFragment);
 
-        Bundle b3 = new Bundle();
-        TaskManagerRepairListFragment f3 = new TaskManagerRepairListFragment();
-        b3.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_FINISH);
-        f3.setArguments(b3);
-        fragments.add(f3);
+        Bundle finishBundle = new Bundle();
+        TaskManagerRepairListFragment finishTaskFragment = new TaskManagerRepairListFragment();
+        finishBundle.putString(TaskManagerRepairListFragment.STATUS_KEY, TaskManagerRepairListFragment.STATUS_FINISH);
+        finishTaskFragment.setArguments(finishBundle);
+        fragments.add(finishTaskFragment);
     }
 
     /**
