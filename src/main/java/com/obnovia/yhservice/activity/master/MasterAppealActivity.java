@@ -119,12 +119,12 @@ public class MasterAppealActivity extends BaseActionBarActivity {
                 }
 
                 @Override
-                protected void onSuccess(AppealOrder appealOrder1) {
-                    appealOrder = appealOrder1;
+                protected void onSuccess(AppealOrder order) {
+                    appealOrder = order;
                     // A null result leaves the summary fields empty, but appealOrder is still
                     // overwritten with null.
-                    if (appealOrder1 != null) {
-                        setData(appealOrder1.taskOrder);
+                    if (order != null) {
+                        setData(order.taskOrder);
                     }
                 }
 
@@ -152,8 +152,8 @@ public class MasterAppealActivity extends BaseActionBarActivity {
                 }
 
                 @Override
-                protected void onSuccess(TaskOrder taskOrder2) {
-                    setData(taskOrder2);
+                protected void onSuccess(TaskOrder order) {
+                    setData(order);
                 }
 
                 @Override

@@ -139,7 +139,7 @@ public class MasterUserTaskActivity extends BaseActionBarActivity implements Swi
    };
    private AbsListView.OnScrollListener mOnScrollListener = new AbsListView.OnScrollListener() {
       @Override
-      public void onScrollStateChanged(AbsListView arg0, int arg1) {
+      public void onScrollStateChanged(AbsListView view, int scrollState) {
 
       }
 

@@ -159,7 +159,7 @@ public class MasterUserTaskDetailActivity extends BaseActionBarActivity implemen
    };
    private AbsListView.OnScrollListener mOnScrollListener = new AbsListView.OnScrollListener() {
       @Override
-      public void onScrollStateChanged(AbsListView arg0, int arg1) {
+      public void onScrollStateChanged(AbsListView view, int scrollState) {
 
       }
 

@@ -95,9 +95,9 @@ public class AppealManagerIngFragment extends BaseSearchFragment
     }
 
     @Override
-    public void setSearch(String s) {
+    public void setSearch(String search) {
         // Only stores the text; no request is sent here.
-        searchValue = s;
+        searchValue = search;
         if (editText != null) {
             editText.setText(searchValue);
         }

@@ -82,10 +82,10 @@ public class AppealManagerRecordFragment extends BaseSearchFragment implements S
         editText.setText(searchValue);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a query. Returning false leaves other
                 // actions to their default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchValue = editText.getText().toString();
                     search();
                     return true;

@@ -83,9 +83,9 @@ public class AppealManagerTodoFragment extends BaseSearchFragment implements Swi
         editText.setText(searchValue);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a query. Other actions return false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchValue = editText.getText().toString();
                     search();
                     return true;

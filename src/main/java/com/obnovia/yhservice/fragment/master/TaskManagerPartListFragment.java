@@ -90,12 +90,12 @@ public class TaskManagerPartListFragment extends BaseFragment implements SwipeRe
     }
 
     /**
-     * pageNUm is 1-based. When loadMore is true, the result is appended to the current rows; when
+     * pageNum is 1-based. When loadMore is true, the result is appended to the current rows; when
      * false, it replaces them.
      */
-    public void loadToServer(final int pageNUm,final boolean  loadMore) {
+    public void loadToServer(final int pageNum,final boolean  loadMore) {
         GetStationPartListReq req = new GetStationPartListReq();
-        req.pageNum = pageNUm;
+        req.pageNum = pageNum;
         req.pageSize = pageSize;
         req.loginUserNo = mLoginUserInfo.userNo;
         req.stationId = mLoginUserInfo.stationId;
@@ -160,7 +160,7 @@ public class TaskManagerPartListFragment extends BaseFragment implements SwipeRe
                 totalCount = resultBody.count;
                 // The page number is recorded only on a non-empty success, so a failed load-more
                 // asks for the same page next time.
-                currentPageNo = pageNUm;
+                currentPageNo = pageNum;
 
                 if(loadMore && partOrderList != null){
                     partOrderList.addAll(resultBody.list);
