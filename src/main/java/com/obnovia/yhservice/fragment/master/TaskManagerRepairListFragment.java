@@ -107,8 +107,7 @@ public class TaskManagerRepairListFragment extends BaseFragment implements Swipe
 
     @Override
     public void onRefresh() {
-        int reloadPage = 1;
-        this.loadToServer(reloadPage, false);
+        this.loadToServer(1, false);
     }
 
     /**
