@@ -81,11 +81,11 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
         ll_part_title.setOnClickListener(this);
         mApiModel = new ApiModel();
         mWaitDialog = new WaitDialog(mContext);
-        initDate();
+        initData();
         return myView;
     }
 
-    private void initDate(){
+    private void initData(){
         mLoginUserInfo = RunningContext.getsLoginUserInfo();
         // With no logged-in user nothing is loaded, and tv_year keeps its layout text.
         if(null == mLoginUserInfo)
@@ -173,7 +173,7 @@ public class StatisticFragment extends BaseFragment implements View.OnClickListe
 
     //加载数据
     private void loadDataFromServer(){
-        // As in initDate, nothing is loaded without a logged-in user.
+        // As in initData, nothing is loaded without a logged-in user.
         if(null == mLoginUserInfo){
             swipe_layout.setRefreshing(false);
             return;

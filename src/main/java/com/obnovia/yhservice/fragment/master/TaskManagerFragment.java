@@ -58,14 +58,14 @@ public class TaskManagerFragment extends BaseFragment implements View.OnClickLis
         tv_tab_task.setOnClickListener(this);
         tv_tab_part.setOnClickListener(this);
         mApiModel = new ApiModel();
-        initDate();
+        initView();
         // Stores the service-user list that TaskManagerPartFragment reads when its user picker
         // opens.
         loadServiceUserList();
         return view;
     }
 
-    private void initDate() {
+    private void initView() {
         fragments = new ArrayList<>(2);
         fragments.add(new TaskManagerRepairFragment());
         fragments.add(new TaskManagerPartFragment());
