@@ -203,8 +203,8 @@ public class EmployFragment extends BaseFragment implements SwipeRefreshLayout.O
         ServiceUserDimissionReq req = new ServiceUserDimissionReq();
         req.loginUserNo = mLoginUserInfo.userNo;
         req.dimissionUserNo = user.userNo;
-        CustomAlertDialog transferDialog = new CustomAlertDialog(getContext());
-        transferDialog.setYesOnclickListener(null,() -> {
+        CustomAlertDialog dimissionDialog = new CustomAlertDialog(getContext());
+        dimissionDialog.setYesOnclickListener(null,() -> {
             mApiModel.dimission(req, new ResultHandler<Void>() {
                 @Override
                 public void onStart() {
@@ -223,8 +223,8 @@ public class EmployFragment extends BaseFragment implements SwipeRefreshLayout.O
                 }
             });
         });
-        transferDialog.show();
-        transferDialog.setTitle("离职");
+        dimissionDialog.show();
+        dimissionDialog.setTitle("离职");
     }
 
     //提交审核
