@@ -37,9 +37,8 @@ public class FlowRoundView extends RelativeLayout {
         Integer num = 0;
         if (attrs != null) {
             TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.FlowRoundView);
-            // The first attribute of the styleable gives the step index, defaulting to 0 when
-            // unset.
-            num = ta.getInt(0, 0);
+            // The step index defaults to 0 when unset.
+            num = ta.getInt(R.styleable.FlowRoundView_flowNum, 0);
             ta.recycle();
         }
         // The layout must be inflated into this view before the lookups below, or they return

@@ -47,18 +47,16 @@ public class TaskStatusTabView extends LinearLayout {
         boolean isNormalSelected = false;
 
         if (attrs != null) {
-            // The raw indices 0 to 6 below follow the attribute order in the TaskStatusTabView
-            // styleable. Reordering that declaration changes which attribute each line reads.
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TaskStatusTabView);
-            tabText = typedArray.getString(1);
-            isNormalSelected = typedArray.getBoolean(2,false);
+            tabText = typedArray.getString(R.styleable.TaskStatusTabView_statusName);
+            isNormalSelected = typedArray.getBoolean(R.styleable.TaskStatusTabView_statusSelected,false);
             // -1 means "not set" for height, sizes and colors. Without attrs they all keep -1.
             // Dimensions come back in pixels.
-            heightDp = (int) typedArray.getDimension(0,-1);
-            titleNormalSize = typedArray.getDimension(4,-1);
-            titleSelectedSize = typedArray.getDimension(6,-1);
-            titleNormalColor = typedArray.getColor(3,-1);
-            titleSelectColor = typedArray.getColor(5,-1);
+            heightDp = (int) typedArray.getDimension(R.styleable.TaskStatusTabView_invervalHeight,-1);
+            titleNormalSize = typedArray.getDimension(R.styleable.TaskStatusTabView_titleNormalSize,-1);
+            titleSelectedSize = typedArray.getDimension(R.styleable.TaskStatusTabView_titleSelectSize,-1);
+            titleNormalColor = typedArray.getColor(R.styleable.TaskStatusTabView_titleNormalColor,-1);
+            titleSelectColor = typedArray.getColor(R.styleable.TaskStatusTabView_titleSelectColor,-1);
             typedArray.recycle();
         }
 
