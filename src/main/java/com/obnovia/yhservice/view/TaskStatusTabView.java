@@ -62,8 +62,8 @@ public class TaskStatusTabView extends LinearLayout {
 
         LayoutInflater.from(mContext).inflate(R.layout.view_task_status_tab, this);
         tv_status_name = (TextView) findViewById(R.id.tv_status_name);
-        view_interval = (View)findViewById(R.id.view_interval);
-        view_line = (View)findViewById(R.id.view_line);
+        view_interval = findViewById(R.id.view_interval);
+        view_line = findViewById(R.id.view_line);
 
         if (!TextUtils.isEmpty(tabText)) {
             tv_status_name.setText(tabText);
