@@ -43,16 +43,16 @@ public class TaskStatusTabView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         mContext = context;
         String tabText = null;
-        int heightDp = -1;
-        boolean isNormalSelected = false;
+        int intervalHeight = -1;
+        boolean selected = false;
 
         if (attrs != null) {
             TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TaskStatusTabView);
             tabText = typedArray.getString(R.styleable.TaskStatusTabView_statusName);
-            isNormalSelected = typedArray.getBoolean(R.styleable.TaskStatusTabView_statusSelected,false);
+            selected = typedArray.getBoolean(R.styleable.TaskStatusTabView_statusSelected,false);
             // -1 means "not set" for height, sizes and colors. Without attrs they all keep -1.
             // Dimensions come back in pixels.
-            heightDp = (int) typedArray.getDimension(R.styleable.TaskStatusTabView_invervalHeight,-1);
+            intervalHeight = (int) typedArray.getDimension(R.styleable.TaskStatusTabView_invervalHeight,-1);
             titleNormalSize = typedArray.getDimension(R.styleable.TaskStatusTabView_titleNormalSize,-1);
             titleSelectedSize = typedArray.getDimension(R.styleable.TaskStatusTabView_titleSelectSize,-1);
             titleNormalColor = typedArray.getColor(R.styleable.TaskStatusTabView_titleNormalColor,-1);
@@ -69,21 +69,21 @@ public class TaskStatusTabView extends LinearLayout {
             tv_status_name.setText(tabText);
         }
         // The spacer height is changed only when the height attribute was given.
-        if (heightDp != -1) {
+        if (intervalHeight != -1) {
             ViewGroup.LayoutParams layoutParams = view_interval.getLayoutParams();
-            layoutParams.height = heightDp;
+            layoutParams.height = intervalHeight;
             view_interval.setLayoutParams(layoutParams);
         }
 
         // Runs after inflation and after the attributes are read, because it uses both the
         // inflated views and the size and color fields.
-        setStatusSelected(isNormalSelected);
+        setStatusSelected(selected);
 
 
     }
 
-    public void setStatusSelected(boolean isNormalSelected) {
-        if (isNormalSelected) {
+    public void setStatusSelected(boolean selected) {
+        if (selected) {
             // The color is applied only together with a size, so a color without a size is
             // ignored; a size without a color keeps the current color.
             if (titleSelectedSize != -1) {
@@ -97,8 +97,8 @@ public class TaskStatusTabView extends LinearLayout {
             }
         }
         // The underline and the selected state always follow the flag, even when no size is set.
-        view_line.setVisibility(isNormalSelected ? VISIBLE : GONE);
-        tv_status_name.setSelected(isNormalSelected);
+        view_line.setVisibility(selected ? VISIBLE : GONE);
+        tv_status_name.setSelected(selected);
 
     }
 
