@@ -34,7 +34,7 @@ public class FlowRoundView extends RelativeLayout {
     }
 
     private void initView(AttributeSet attrs) {
-        Integer num = 0;
+        int num = 0;
         if (attrs != null) {
             TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.FlowRoundView);
             // The step index defaults to 0 when unset.
