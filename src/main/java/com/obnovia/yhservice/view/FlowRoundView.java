@@ -58,18 +58,18 @@ public class FlowRoundView extends RelativeLayout {
      * 初始化数字
      *
      * @param num     圈数字
-     * @param cureNum 当前位置
+     * @param currIndex 当前位置
      */
-    public void setNum(int num, int cureNum) {
+    public void setNum(int num, int currIndex) {
         // The label is one-based while num is zero-based, so step 0 shows "1" and step 2 shows
         // "3".
         tv_num.setText("" + (num + 1));
         // Exactly one of the three child views stays visible.
-        if (num > cureNum) {//未来
+        if (num > currIndex) {//未来
             tv_num.setVisibility(View.VISIBLE);
             img_cur.setVisibility(View.GONE);
             rl_pre.setVisibility(View.GONE);
-        } else if (num < cureNum) {//过去
+        } else if (num < currIndex) {//过去
             tv_num.setVisibility(View.GONE);
             img_cur.setVisibility(View.GONE);
             rl_pre.setVisibility(View.VISIBLE);
