@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
         }
         // 首次启动：同意后记住并继续，不同意则退出应用
         ProtocolDialog protocolDialog = new ProtocolDialog(this);
-        protocolDialog.setNoOnclickListener(new ProtocolDialog.OnButtonOnclickListener() {
+        protocolDialog.setOnButtonOnclickListener(new ProtocolDialog.OnButtonOnclickListener() {
             @Override
             public void onYesClick() {
                 prefs.edit().putBoolean(KEY_PROTOCOL_AGREED, true).apply();

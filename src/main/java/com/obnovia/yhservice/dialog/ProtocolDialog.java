@@ -22,10 +22,9 @@ public class ProtocolDialog extends Dialog {
 
 
     /**
-     * Despite its name, this sets the one listener that receives both the agree and the decline
-     * clicks.
+     * Sets the one listener that receives both the agree and the decline clicks.
      */
-    public void setNoOnclickListener( OnButtonOnclickListener onclickListener) {
+    public void setOnButtonOnclickListener( OnButtonOnclickListener onclickListener) {
         this.onclickListener = onclickListener;
     }
 
