@@ -26,17 +26,17 @@ public class TaskManagerPartListAdapter extends BaseListAdapter<PartOrder> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_master_part, parent, false);
         }
-        PartOrder mPartOrder = getItem(position);
-        if (mPartOrder == null) {
+        PartOrder partOrder = getItem(position);
+        if (partOrder == null) {
             return convertView;
         }
 
-        ((TextView) getChildView(convertView, R.id.tv_user_name)).setText(mPartOrder.serviceUserName);
+        ((TextView) getChildView(convertView, R.id.tv_user_name)).setText(partOrder.serviceUserName);
 
         TextView status = (TextView) getChildView(convertView, R.id.tv_status);
         // Statuses 5 and 6 count as ended; every other value, unknown codes included, shows as in
         // progress.
-        if (mPartOrder.orderStatus.equals("5") || mPartOrder.orderStatus.equals("6")) {
+        if (partOrder.orderStatus.equals("5") || partOrder.orderStatus.equals("6")) {
             status.setText("已结束");
         } else {
             status.setText("进行中");
@@ -45,23 +45,23 @@ public class TaskManagerPartListAdapter extends BaseListAdapter<PartOrder> {
         PartFlowView partFlowView = (PartFlowView) getChildView(convertView, R.id.plv_flow);
         // The flow index follows the same codes: 5/6 gives step 2, 4 gives step 1, anything else
         // gives step 0. Every branch sets an index, so a recycled row never keeps an old step.
-        if (mPartOrder.orderStatus.equals("5") || mPartOrder.orderStatus.equals("6")) {
+        if (partOrder.orderStatus.equals("5") || partOrder.orderStatus.equals("6")) {
             partFlowView.setCurrIndex(2);
-        } else if (mPartOrder.orderStatus.equals("4")) {
+        } else if (partOrder.orderStatus.equals("4")) {
             partFlowView.setCurrIndex(1);
         } else {
             partFlowView.setCurrIndex(0);
         }
 
-        ((TextView) getChildView(convertView, R.id.tv_order_no)).setText(mPartOrder.partOrderNo);
+        ((TextView) getChildView(convertView, R.id.tv_order_no)).setText(partOrder.partOrderNo);
 
-        ((TextView) getChildView(convertView, R.id.tv_vin)).setText(String.format("车架号：%s", mPartOrder.vehicleVin));
-        ((TextView) getChildView(convertView, R.id.tv_part_name)).setText(String.format("配件名称：%s", mPartOrder.partName));
+        ((TextView) getChildView(convertView, R.id.tv_vin)).setText(String.format("车架号：%s", partOrder.vehicleVin));
+        ((TextView) getChildView(convertView, R.id.tv_part_name)).setText(String.format("配件名称：%s", partOrder.partName));
 
         TextView partType = (TextView)getChildView(convertView, R.id.tv_part_type);
         // partOrderType must be non-null here. Text and background are set together in both
         // branches, so a recycled badge always matches the current type.
-        if (mPartOrder.partOrderType.equals("1")) {
+        if (partOrder.partOrderType.equals("1")) {
             partType.setText("取件");
             partType.setBackground(mContext.getResources().getDrawable(R.drawable.bg_part_pick_type));
         } else {

@@ -43,39 +43,39 @@ public class TaskManagerRepairListAdapter extends BaseListAdapter<TaskOrder> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_master_task, parent, false);
         }
-        TaskOrder mTaskOrder = getItem(position);
-        if (mTaskOrder == null) {
+        TaskOrder taskOrder = getItem(position);
+        if (taskOrder == null) {
             return convertView;
         }
-        ((TextView) getChildView(convertView, R.id.tv_user_name)).setText(mTaskOrder.serviceUserName);
-        ((TextView) getChildView(convertView, R.id.tv_order_no)).setText(mTaskOrder.taskNo);
+        ((TextView) getChildView(convertView, R.id.tv_user_name)).setText(taskOrder.serviceUserName);
+        ((TextView) getChildView(convertView, R.id.tv_order_no)).setText(taskOrder.taskNo);
 
         TextView status = (TextView) getChildView(convertView, R.id.tv_status);
         TextView transfer = (TextView) getChildView(convertView, R.id.tv_transfer);
         // Both buttons start disabled on every bind and only the matching status re-enables one.
         // This keeps a recycled row from carrying over an enabled button.
         transfer.setEnabled(false);
-        // A fresh lambda is attached on each bind, capturing this row's mTaskOrder. A click
+        // A fresh lambda is attached on each bind, capturing this row's taskOrder. A click
         // therefore reports the order currently shown, not one from an earlier binding of the
         // view.
         transfer.setOnClickListener((v) -> {
             if(mOnButtonClicker != null){
-                mOnButtonClicker.transferClick(mTaskOrder);
+                mOnButtonClicker.transferClick(taskOrder);
             }
         });
         TextView appeal = (TextView)getChildView(convertView, R.id.tv_appeal);
         appeal.setEnabled(false);
         appeal.setOnClickListener((v) -> {
             if(mOnButtonClicker != null){
-                mOnButtonClicker.appealClick(mTaskOrder);
+                mOnButtonClicker.appealClick(taskOrder);
             }
         });
         // Appeal is enabled only for 7 and 9. Transfer is enabled only for codes outside 3, 5, 7
         // and 9.
-        if (mTaskOrder.taskStatus.equals("7") || mTaskOrder.taskStatus.equals("9")) {
+        if (taskOrder.taskStatus.equals("7") || taskOrder.taskStatus.equals("9")) {
             status.setText("已结束");
             appeal.setEnabled(true);
-        } else if (mTaskOrder.taskStatus.equals("3") || mTaskOrder.taskStatus.equals("5")) {
+        } else if (taskOrder.taskStatus.equals("3") || taskOrder.taskStatus.equals("5")) {
             status.setText("进行中");
         } else {
             status.setText("待开工");
@@ -85,29 +85,29 @@ public class TaskManagerRepairListAdapter extends BaseListAdapter<TaskOrder> {
         TaskFlowView taskFlowView = (TaskFlowView) getChildView(convertView, R.id.tlv_flow);
         // Step indices 0 to 4 map from status 1, 2, 3, 5 and 7/9. Any other code leaves
         // setCurrIndex uncalled.
-        if (mTaskOrder.taskStatus.equals("1")) {
+        if (taskOrder.taskStatus.equals("1")) {
             taskFlowView.setCurrIndex(0);
-        } else if (mTaskOrder.taskStatus.equals("2")) {
+        } else if (taskOrder.taskStatus.equals("2")) {
             taskFlowView.setCurrIndex(1);
-        } else if (mTaskOrder.taskStatus.equals("3")) {
+        } else if (taskOrder.taskStatus.equals("3")) {
             taskFlowView.setCurrIndex(2);
-        } else if (mTaskOrder.taskStatus.equals("5")) {
+        } else if (taskOrder.taskStatus.equals("5")) {
             taskFlowView.setCurrIndex(3);
-        } else if (mTaskOrder.taskStatus.equals("7") || mTaskOrder.taskStatus.equals("9")) {
+        } else if (taskOrder.taskStatus.equals("7") || taskOrder.taskStatus.equals("9")) {
             taskFlowView.setCurrIndex(4);
         }
 
-        ((TextView) getChildView(convertView, R.id.tv_vin)).setText(String.format("车架号：%s", mTaskOrder.vehicleVin));
-        ((TextView) getChildView(convertView, R.id.tv_customer_name)).setText(String.format("客户：%s", mTaskOrder.customerName));
-        ((TextView) getChildView(convertView, R.id.tv_customer_tel)).setText(String.format("电话：%s", mTaskOrder.customerTel));
-        ((TextView) getChildView(convertView, R.id.tv_address)).setText(String.format("地址：%s", mTaskOrder.vehicleAddress));
-        ((TextView) getChildView(convertView, R.id.tv_fault_reason)).setText(String.format("故障：%s", mTaskOrder.faultDesc));
+        ((TextView) getChildView(convertView, R.id.tv_vin)).setText(String.format("车架号：%s", taskOrder.vehicleVin));
+        ((TextView) getChildView(convertView, R.id.tv_customer_name)).setText(String.format("客户：%s", taskOrder.customerName));
+        ((TextView) getChildView(convertView, R.id.tv_customer_tel)).setText(String.format("电话：%s", taskOrder.customerTel));
+        ((TextView) getChildView(convertView, R.id.tv_address)).setText(String.format("地址：%s", taskOrder.vehicleAddress));
+        ((TextView) getChildView(convertView, R.id.tv_fault_reason)).setText(String.format("故障：%s", taskOrder.faultDesc));
 
-        ((TextView) getChildView(convertView, R.id.tv_report_time)).setText(String.format("报修时间：%s", mTaskOrder.createTime));
-        ((TextView) getChildView(convertView, R.id.tv_received_time)).setText(String.format("接单时间：%s", (mTaskOrder.receivedTime == null ? "" : mTaskOrder.receivedTime)));
-        ((TextView) getChildView(convertView, R.id.tv_repair_time)).setText(String.format("维修时间：%s 至 %s", (mTaskOrder.startTime == null ? "" : mTaskOrder.startTime),
-                (mTaskOrder.endTime == null ? "" : mTaskOrder.endTime)));
-        ((TextView) getChildView(convertView, R.id.tv_total_km)).setText(String.format("里程：%skm", (mTaskOrder.totalKm != null ? mTaskOrder.totalKm : "")));
+        ((TextView) getChildView(convertView, R.id.tv_report_time)).setText(String.format("报修时间：%s", taskOrder.createTime));
+        ((TextView) getChildView(convertView, R.id.tv_received_time)).setText(String.format("接单时间：%s", (taskOrder.receivedTime == null ? "" : taskOrder.receivedTime)));
+        ((TextView) getChildView(convertView, R.id.tv_repair_time)).setText(String.format("维修时间：%s 至 %s", (taskOrder.startTime == null ? "" : taskOrder.startTime),
+                (taskOrder.endTime == null ? "" : taskOrder.endTime)));
+        ((TextView) getChildView(convertView, R.id.tv_total_km)).setText(String.format("里程：%skm", (taskOrder.totalKm != null ? taskOrder.totalKm : "")));
 
         return convertView;
     }
