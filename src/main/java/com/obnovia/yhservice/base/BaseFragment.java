@@ -32,10 +32,10 @@ public class BaseFragment extends Fragment {
   /**
    * 用于改变ActionBar的高度
    */
-  public void setStatusBarHeight(View id, int topMargin) {
-    ViewGroup.LayoutParams layoutParams = id.getLayoutParams();
-    layoutParams.height = topMargin;
-    id.setLayoutParams(layoutParams);
+  public void setStatusBarHeight(View view, int height) {
+    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    layoutParams.height = height;
+    view.setLayoutParams(layoutParams);
   }
 
   /**
