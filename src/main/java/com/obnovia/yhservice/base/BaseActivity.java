@@ -16,7 +16,7 @@ public class BaseActivity extends AppCompatActivity {
      * 获得状态栏的高度（px），API 19 以下为 0
      */
     public int getStatusBarHeight() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int result = 0;
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {

@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment {
    */
   public int getStatusBarHeight() {
     // Below API 19 the status bar height is reported as 0.
-    if (getSystemVersion() >= 19) {
+    if (getSystemVersion() >= Build.VERSION_CODES.KITKAT) {
       int result = 0;
       // Looks up the platform dimen by name; if the lookup finds no resource id, result stays 0.
       int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -76,7 +76,7 @@ public class SelectCameraDialog extends Dialog implements View.OnClickListener {
         try {
             File file = new File(cameraFilePath);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mActivity, FILE_PROVIDER_AUTHORITY, file);
             } else {
                 uri = Uri.fromFile(file);
