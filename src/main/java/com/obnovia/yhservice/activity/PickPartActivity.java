@@ -233,7 +233,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
             if (resultCode == RESULT_OK) {
                 mPickAddImgView.setPicture(ImageUtil.getTempPathFromPathAndCompress(cameraUrl));
             }
-        } else if (requestCode == SelectCameraDialog.SELECT_PHONE_REQUEST_CODE) {
+        } else if (requestCode == SelectCameraDialog.SELECT_PHOTO_REQUEST_CODE) {
             // A gallery pick overwrites cameraUrl with the MediaStore DATA column of the returned
             // uri. Any exception, such as null data, is logged and the picture is left as it was.
             try {

@@ -56,7 +56,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i(getClass().getSimpleName(), "onActivityResult", requestCode + "", resultCode + "");
         if (addView == null || resultCode != RESULT_OK) return;
-        if (requestCode == SelectCameraDialog.SELECT_PHONE_REQUEST_CODE) {
+        if (requestCode == SelectCameraDialog.SELECT_PHOTO_REQUEST_CODE) {
             cameraUrl = queryImagePath(data);
         } else if (requestCode != SelectCameraDialog.OPEN_CAMERA_REQUEST_CODE) {
             return;

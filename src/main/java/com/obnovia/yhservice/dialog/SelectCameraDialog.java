@@ -28,7 +28,7 @@ public class SelectCameraDialog extends Dialog implements View.OnClickListener {
     /** 拍照的请求码，成功时照片已写入 show(path) 的路径 */
     public static final int OPEN_CAMERA_REQUEST_CODE = 201;
     /** 相册选图的请求码，结果 Intent 的 getData() 为所选图片的 uri */
-    public static final int SELECT_PHONE_REQUEST_CODE = 202;
+    public static final int SELECT_PHOTO_REQUEST_CODE = 202;
 
     private static final String FILE_PROVIDER_AUTHORITY = "com.obnovia.yhservice.fileprovider";
 
@@ -93,7 +93,7 @@ public class SelectCameraDialog extends Dialog implements View.OnClickListener {
     private void openAlbum() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            mActivity.startActivityForResult(intent, SELECT_PHONE_REQUEST_CODE);
+            mActivity.startActivityForResult(intent, SELECT_PHOTO_REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showToast(mActivity, "无法打开相册");
         }
