@@ -49,8 +49,7 @@ public class RecordPartListAdapter extends BaseListAdapter<PartOrder> {
         ImageView imgView = (ImageView) getChildView(convertView, R.id.img_path);
         // getInstance returns the shared Universal Image Loader. It must be initialized with a
         // configuration before displayImage is called.
-        ImageLoader loader = ImageLoader.getInstance();
-        loader.displayImage(partOrder.partImgPath, imgView);
+        ImageLoader.getInstance().displayImage(partOrder.partImgPath, imgView);
 
         TextView status = (TextView) getChildView(convertView, R.id.text_task_status);
         String statusVal = partOrder.orderStatus;
