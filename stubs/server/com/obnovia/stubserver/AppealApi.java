@@ -24,19 +24,19 @@ import java.util.List;
  */
 final class AppealApi {
 
-    private final Store s;
+    private final Store store;
 
-    AppealApi(Store s) {
-        this.s = s;
+    AppealApi(Store store) {
+        this.store = store;
     }
 
     /** The station's ended tasks (7, 8, 9) with no appeal that still counts, latest end first. */
     TaskOrderRes getAppealTaskList(GetAppealTaskListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         List<TaskOrder> all = new ArrayList<>();
-        for (TaskOrder t : s.tasks) {
+        for (TaskOrder t : store.tasks) {
             if (!Store.same(t.stationId, master.stationId) || !TaskApi.ENDED.contains(t.taskStatus)) continue;
-            if (s.liveAppeal(t.taskNo) != null || !Store.inDays(t.endTime, req.queryStartTime, req.queryEndTime)) continue;
+            if (store.liveAppeal(t.taskNo) != null || !Store.inDays(t.endTime, req.queryStartTime, req.queryEndTime)) continue;
             if (!Store.blank(req.searchValue) && !Store.contains(t.taskNo, req.searchValue) && !Store.contains(t.vehicleVin, req.searchValue)
                     && !Store.contains(t.serviceUserName, req.searchValue) && !Store.contains(t.customerName, req.searchValue)) continue;
             all.add(t);
@@ -47,18 +47,18 @@ final class AppealApi {
 
     /** A new pending appeal on an ended task of the station. */
     Void appeal(AppealOrderReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         if (!Store.blank(req.sourceType) && !"0".equals(req.sourceType)) throw Router.refuse("暂不支持该类型的申诉");
-        TaskOrder t = req.sourceNo == null ? null : s.task(req.sourceNo);
+        TaskOrder t = req.sourceNo == null ? null : store.task(req.sourceNo);
         if (t == null) throw Router.refuse("任务不存在");
         if (!Store.same(t.stationId, master.stationId)) throw Router.refuse("只能申诉本服务站的任务");
         if (!TaskApi.ENDED.contains(t.taskStatus)) throw Router.refuse("只有已结束的任务可以申诉");
-        if (s.liveAppeal(t.taskNo) != null) throw Router.refuse("该任务已申诉，请勿重复提交");
+        if (store.liveAppeal(t.taskNo) != null) throw Router.refuse("该任务已申诉，请勿重复提交");
         checkAmounts(req.appealKm, req.appealWh);
 
         AppealOrder a = new AppealOrder();
-        a.id = s.nextId(s.appeals);
-        a.appealNo = s.newNo("SS");
+        a.id = store.nextId(store.appeals);
+        a.appealNo = store.newNo("SS");
         a.sourceType = "0";
         a.sourceNo = t.taskNo;
         a.appealStationId = master.stationId;
@@ -69,15 +69,15 @@ final class AppealApi {
         a.serviceUserName = t.serviceUserName;
         a.createTime = Store.now();
         submit(a, master, req.appealKm, req.appealWh, req.appealReason);
-        s.appeals.add(a);
+        store.appeals.add(a);
         return null;
     }
 
     /** The station's appeals by statuses (empty = all) and search text, newest first. */
     AppealOrderRes getAppealList(GetAppealOrderListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         List<AppealOrder> all = new ArrayList<>();
-        for (AppealOrder a : s.appeals) {
+        for (AppealOrder a : store.appeals) {
             if (!Store.same(a.appealStationId, master.stationId)) continue;
             if (!Store.blank(req.sourceType) && !req.sourceType.equals(a.sourceType)) continue;
             if (req.statusList != null && !req.statusList.isEmpty() && !req.statusList.contains(a.status)) continue;
@@ -98,7 +98,7 @@ final class AppealApi {
 
     /** A refused appeal ("2") is sent again with new values and is pending again. */
     Void reAppeal(ReAppealOrderReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         AppealOrder a = ofStation(req.loginUserNo, req.id);
         if (!"2".equals(a.status)) throw Router.refuse("只有被拒绝的申诉可以重新申诉");
         if (!Store.blank(req.sourceNo) && !req.sourceNo.equals(a.sourceNo)) throw Router.refuse("申诉单与任务不符");
@@ -112,7 +112,7 @@ final class AppealApi {
 
     /** A pending appeal ("0") is withdrawn ("3"); its task can be appealed again. */
     Void appealCancel(AppealOrderCancelReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         AppealOrder a = ofStation(req.loginUserNo, req.id);
         if (!"0".equals(a.status)) throw Router.refuse("只有审核中的申诉可以撤销");
         a.status = "3";
@@ -140,8 +140,8 @@ final class AppealApi {
     }
 
     private AppealOrder ofStation(String loginUserNo, Integer id) {
-        ServiceUser master = s.master(loginUserNo, null);
-        AppealOrder a = id == null ? null : s.appeal(id);
+        ServiceUser master = store.master(loginUserNo, null);
+        AppealOrder a = id == null ? null : store.appeal(id);
         if (a == null) throw Router.refuse("申诉不存在");
         if (!Store.same(a.appealStationId, master.stationId)) throw Router.refuse("该申诉不属于本服务站");
         return a;
@@ -149,7 +149,7 @@ final class AppealApi {
 
     /** The appeal with its task as it is now. */
     private AppealOrder withTask(AppealOrder a) {
-        a.taskOrder = s.task(a.sourceNo);
+        a.taskOrder = store.task(a.sourceNo);
         return a;
     }
 }

@@ -34,18 +34,18 @@ final class PartApi {
     static final List<String> OPEN = Arrays.asList("0", "1", "2", "3");
     static final List<String> RECORD = Arrays.asList("4", "5", "6", "7");
 
-    private final Store s;
+    private final Store store;
 
-    PartApi(Store s) {
-        this.s = s;
+    PartApi(Store store) {
+        this.store = store;
     }
 
     private List<PartOrder> select(Predicate<PartOrder> which) {
         List<PartOrder> out = new ArrayList<>();
-        for (PartOrder p : s.parts) {
+        for (PartOrder p : store.parts) {
             if (which.test(p)) out.add(p);
         }
-        out.sort((a, b) -> Store.newestFirst(s.partCreateTimes.get(a.partOrderNo), s.partCreateTimes.get(b.partOrderNo)));
+        out.sort((a, b) -> Store.newestFirst(store.partCreateTimes.get(a.partOrderNo), store.partCreateTimes.get(b.partOrderNo)));
         return out;
     }
 
@@ -60,13 +60,13 @@ final class PartApi {
     Void partCreate(PartCreateReq req) {
         if (!"1".equals(req.partOrderType) && !"2".equals(req.partOrderType)) throw Router.refuse("请选择配件类型");
         if (Store.blank(req.partName) || Store.blank(req.vehicleVin)) throw Router.refuse("必填参数缺失");
-        GetCarInfoRes vehicle = s.vehicle(req.vehicleVin);
+        GetCarInfoRes vehicle = store.vehicle(req.vehicleVin);
         if (vehicle == null) throw Router.refuse("未查询到车辆，请检查车架号");
-        ServiceUser u = s.user(req.userNo);
+        ServiceUser u = store.user(req.userNo);
 
         PartOrder p = new PartOrder();
-        p.id = s.nextId(s.parts);
-        p.partOrderNo = s.newNo("PJ");
+        p.id = store.nextId(store.parts);
+        p.partOrderNo = store.newNo("PJ");
         p.partOrderType = req.partOrderType;
         p.partName = req.partName.trim();
         p.vehicleVin = vehicle.vehicle.vehicleVin;
@@ -78,9 +78,9 @@ final class PartApi {
         p.serviceUserName = u.userName;
         p.serviceUserTel = u.userTel;
         p.orderStatus = "0";
-        s.parts.add(p);
-        s.partCreateTimes.put(p.partOrderNo, Store.now());
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.parts.add(p);
+        store.partCreateTimes.put(p.partOrderNo, Store.now());
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -101,7 +101,7 @@ final class PartApi {
         p.orderStatus = "2";
         p.receivedTime = Store.now();
         p.receivedCoordinate = Store.coordinate(req.latitude, req.longitude);
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -120,7 +120,7 @@ final class PartApi {
         } else {
             p.orderStatus = "3";
         }
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -136,7 +136,7 @@ final class PartApi {
         double[] pick = Store.coordinate(p.pickCoordinate);
         p.totalKm = Store.round2(Store.km(Store.coordinate(p.receivedCoordinate), pick)
                 + Store.km(pick, Store.coordinate(p.arriveCoordinate)));
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -146,12 +146,12 @@ final class PartApi {
         if (!OPEN.contains(p.orderStatus)) throw Router.refuse("当前状态不能取消");
         p.orderStatus = "5";
         p.endCoordinate = Store.coordinate(req.latitude, req.longitude);
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
     private PartOrder own(String userNo, String partOrderNo) {
-        PartOrder p = partOrderNo == null ? null : s.part(partOrderNo);
+        PartOrder p = partOrderNo == null ? null : store.part(partOrderNo);
         if (p == null) throw Router.refuse("配件任务不存在");
         if (!userNo.equals(p.serviceUserNo)) throw Router.refuse("不是您的配件任务");
         return p;
@@ -159,28 +159,28 @@ final class PartApi {
 
     /** The master's station orders by workers, statuses and creation day; empty filters = all. */
     PartOrderRes getStationPartList(GetStationPartListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         return res(select(p -> Store.same(p.serviceStationId, master.stationId)
                 && (req.serviceUserNoList == null || req.serviceUserNoList.isEmpty() || req.serviceUserNoList.contains(p.serviceUserNo))
                 && (req.orderStatusList == null || req.orderStatusList.isEmpty() || req.orderStatusList.contains(p.orderStatus))
-                && Store.inDays(s.partCreateTimes.get(p.partOrderNo), req.queryStartTime, req.queryEndTime)), req.pageNum, req.pageSize);
+                && Store.inDays(store.partCreateTimes.get(p.partOrderNo), req.queryStartTime, req.queryEndTime)), req.pageNum, req.pageSize);
     }
 
     GetStationPartTotalRes partTotal(GetStationPartTotalReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         return tally(master.stationId, TaskApi.year(req.year), null);
     }
 
     /** Totals per worker of the station: active ones and any with orders that year. */
     GetStationPartTotalUserDetailListRes userTotals(GetStationPartTotalUserDetailListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         String year = TaskApi.year(req.year);
         List<ServiceUserPartOrderTotal> all = new ArrayList<>();
-        for (ServiceUser u : s.users) {
+        for (ServiceUser u : store.users) {
             if (!Store.same(u.stationId, master.stationId)) continue;
             GetStationPartTotalRes sum = tally(master.stationId, year, u.userNo);
             if (!"1".equals(u.userFlag) && sum.finishNum + sum.cancelNum + sum.processingNum == 0) continue;
-            ServiceUserPartOrderTotal row = s.copy(sum, ServiceUserPartOrderTotal.class);
+            ServiceUserPartOrderTotal row = store.copy(sum, ServiceUserPartOrderTotal.class);
             row.serviceUserNo = u.userNo;
             row.serviceUserName = u.userName;
             all.add(row);
@@ -198,8 +198,8 @@ final class PartApi {
     private GetStationPartTotalRes tally(Integer stationId, String year, String userNo) {
         GetStationPartTotalRes res = new GetStationPartTotalRes();
         res.totalKm = Store.round2(0);
-        for (PartOrder p : s.parts) {
-            String created = s.partCreateTimes.get(p.partOrderNo);
+        for (PartOrder p : store.parts) {
+            String created = store.partCreateTimes.get(p.partOrderNo);
             if (!Store.same(p.serviceStationId, stationId) || created == null || !created.startsWith(year)) continue;
             if (userNo != null && !userNo.equals(p.serviceUserNo)) continue;
             if ("6".equals(p.orderStatus)) {

@@ -46,15 +46,15 @@ final class TaskApi {
     static final List<String> ENDED = Arrays.asList("7", "8", "9");
     static final List<String> FINISHED = Arrays.asList("7", "8");
 
-    private final Store s;
+    private final Store store;
 
-    TaskApi(Store s) {
-        this.s = s;
+    TaskApi(Store store) {
+        this.store = store;
     }
 
     private List<TaskOrder> select(Predicate<TaskOrder> which, boolean byEndTime) {
         List<TaskOrder> out = new ArrayList<>();
-        for (TaskOrder t : s.tasks) {
+        for (TaskOrder t : store.tasks) {
             if (which.test(t)) out.add(t);
         }
         out.sort((a, b) -> byEndTime ? Store.newestFirst(a.endTime, b.endTime) : Store.newestFirst(a.createTime, b.createTime));
@@ -85,15 +85,15 @@ final class TaskApi {
         TaskOrder t = found(req.taskNo);
         if (req.userNo.equals(t.serviceUserNo)) throw Router.refuse("该任务已在您的任务列表中");
         if (!"1".equals(t.taskStatus)) throw Router.refuse("该任务已被接单，无法添加");
-        assign(t, s.user(req.userNo));
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        assign(t, store.user(req.userNo));
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
     /** The owner, anyone for a task nobody holds yet, or the master of the task's station. */
     TaskOrder queryTaskDetail(TaskOrderDetailReq req) {
         TaskOrder t = found(req.taskNo);
-        ServiceUser u = s.user(req.userNo);
+        ServiceUser u = store.user(req.userNo);
         boolean allowed = Store.blank(t.serviceUserNo) || req.userNo.equals(t.serviceUserNo)
                 || (Store.isMaster(u) && Store.same(u.stationId, t.stationId));
         if (!allowed) throw Router.refuse("无权查看该任务");
@@ -107,8 +107,8 @@ final class TaskApi {
         t.taskStatus = "2";
         t.predictArrivalTime = req.predictArrivalTime;
         t.receivedTime = Store.now();
-        s.trace(t.taskNo).receivedAt = Store.point(req.latitude, req.longitude);
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.trace(t.taskNo).receivedAt = Store.point(req.latitude, req.longitude);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -120,8 +120,8 @@ final class TaskApi {
         t.taskStatus = "3";
         t.startImgPath = req.startImgPath;
         t.startTime = Store.now();
-        s.trace(t.taskNo).startedAt = Store.point(req.latitude, req.longitude);
-        s.locate(req.userNo, req.latitude, req.longitude, null);
+        store.trace(t.taskNo).startedAt = Store.point(req.latitude, req.longitude);
+        store.locate(req.userNo, req.latitude, req.longitude, null);
         return null;
     }
 
@@ -131,7 +131,7 @@ final class TaskApi {
         if (!"3".equals(t.taskStatus) && !"5".equals(t.taskStatus)) throw Router.refuse("任务未开工，不能完工");
         FaultCategory category = null;
         if (req.faultCategoryId != null) {
-            for (FaultCategory c : s.faultCategories) {
+            for (FaultCategory c : store.faultCategories) {
                 if (c.id.equals(req.faultCategoryId)) category = c;
             }
             if (category == null) throw Router.refuse("故障类型不存在");
@@ -142,7 +142,7 @@ final class TaskApi {
         t.faultAccessories = req.faultAccessories;
         t.endImgPath = req.endImgPath;
         end(t, "7", "1", Store.point(req.latitude, req.longitude));
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -152,7 +152,7 @@ final class TaskApi {
         if (!Arrays.asList("1", "2", "3").contains(t.taskStatus)) throw Router.refuse("当前状态不能完工");
         t.faultCause = req.faultCause;
         end(t, "7", "2", Store.point(req.latitude, req.longitude));
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -164,7 +164,7 @@ final class TaskApi {
         t.taskStatus = "9";
         t.stopReason = req.stopReason.trim();
         t.endTime = Store.now();
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return null;
     }
 
@@ -181,10 +181,10 @@ final class TaskApi {
             t.totalKm = Store.round2(0);
             return;
         }
-        Store.Trace trace = s.trace(t.taskNo);
+        Store.Trace trace = store.trace(t.taskNo);
         double[] from = trace.receivedAt;
         if (from == null) {
-            ServiceUser u = s.user(t.serviceUserNo);
+            ServiceUser u = store.user(t.serviceUserNo);
             from = Store.point(u.stagnationStationLatitude, u.stagnationStationLongitude);
         }
         double[] via = trace.startedAt != null ? trace.startedAt : Store.point(t.vehicleLatitude, t.vehicleLongitude);
@@ -196,7 +196,7 @@ final class TaskApi {
      * that task is answered unchanged (the app shows who holds it).
      */
     TaskOrder modifyTaskOrder(TaskHandlerModifyTaskOrderReq req) {
-        TaskOrder t = req.taskOrderId == null ? null : s.taskById(req.taskOrderId);
+        TaskOrder t = req.taskOrderId == null ? null : store.taskById(req.taskOrderId);
         if (t == null) throw Router.refuse("任务不存在");
         if (!req.userNo.equals(t.serviceUserNo)) throw Router.refuse("不是您的任务，不能修改");
         if (!Arrays.asList("1", "2", "3").contains(t.taskStatus)) throw Router.refuse("任务已完工或已结束，不能修改");
@@ -207,7 +207,7 @@ final class TaskApi {
         }
         fill(t, vehicle, req.vehicleName, req.vehicleAddress, req.vehicleLatitude, req.vehicleLongitude,
                 req.customerName, req.customerTel, req.faultDesc);
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         return t;
     }
 
@@ -218,17 +218,17 @@ final class TaskApi {
      */
     TaskOrder repairTask(TaskHandlerRepairReq req) {
         GetCarInfoRes vehicle = checkForm(req.customerName, req.customerTel, req.faultDesc, req.vehicleVin);
-        ServiceUser u = s.user(req.userNo);
-        s.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
+        ServiceUser u = store.user(req.userNo);
+        store.locate(req.userNo, req.latitude, req.longitude, req.userAddress);
         TaskOrder t = openTaskOf(vehicle.vehicle.vehicleVin);
         if (t != null && !Store.blank(t.serviceUserNo)) return t;
         if (t == null) {
             t = new TaskOrder();
-            t.id = s.nextId(s.tasks);
-            t.taskNo = s.newNo("RW");
+            t.id = store.nextId(store.tasks);
+            t.taskNo = store.newNo("RW");
             t.taskStatus = "1";
             t.createTime = Store.now();
-            s.tasks.add(t);
+            store.tasks.add(t);
         }
         assign(t, u);
         fill(t, vehicle, req.vehicleName, req.vehicleAddress, req.vehicleLatitude, req.vehicleLongitude,
@@ -240,7 +240,7 @@ final class TaskApi {
         if (Store.blank(customerName) || Store.blank(customerTel) || Store.blank(faultDesc) || Store.blank(vin)) {
             throw Router.refuse("必填参数缺失");
         }
-        GetCarInfoRes vehicle = s.vehicle(vin);
+        GetCarInfoRes vehicle = store.vehicle(vin);
         if (vehicle == null) throw Router.refuse("未查询到车辆，请检查车架号");
         return vehicle;
     }
@@ -258,7 +258,7 @@ final class TaskApi {
     }
 
     private TaskOrder openTaskOf(String vin) {
-        return Store.first(s.tasks, t -> vin.equalsIgnoreCase(t.vehicleVin) && OPEN.contains(t.taskStatus));
+        return Store.first(store.tasks, t -> vin.equalsIgnoreCase(t.vehicleVin) && OPEN.contains(t.taskStatus));
     }
 
     private static void assign(TaskOrder t, ServiceUser u) {
@@ -269,7 +269,7 @@ final class TaskApi {
     }
 
     private TaskOrder found(String taskNo) {
-        TaskOrder t = taskNo == null ? null : s.task(taskNo);
+        TaskOrder t = taskNo == null ? null : store.task(taskNo);
         if (t == null) throw Router.refuse("任务不存在");
         return t;
     }
@@ -291,7 +291,7 @@ final class TaskApi {
 
     /** The master's station tasks by workers, statuses and report day (createTime); empty filters = all. */
     TaskOrderRes getStationTaskList(GetStationTaskListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         return res(select(t -> Store.same(t.stationId, master.stationId)
                 && (req.serviceUserNoList == null || req.serviceUserNoList.isEmpty() || req.serviceUserNoList.contains(t.serviceUserNo))
                 && (req.orderStatusList == null || req.orderStatusList.isEmpty() || req.orderStatusList.contains(t.taskStatus))
@@ -300,11 +300,11 @@ final class TaskApi {
 
     /** A task not yet started ("1"/"2") goes to another active worker of the station, as "1". */
     Void transferTask(TaskHandleTransferReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         TaskOrder t = found(req.taskNo);
         if (!Store.same(t.stationId, master.stationId)) throw Router.refuse("只能转派本服务站的任务");
         if (!"1".equals(t.taskStatus) && !"2".equals(t.taskStatus)) throw Router.refuse("任务已开工或已结束，不能转单");
-        ServiceUser to = req.transferUserNo == null ? null : s.user(req.transferUserNo);
+        ServiceUser to = req.transferUserNo == null ? null : store.user(req.transferUserNo);
         if (to == null) throw Router.refuse("请选择接单的维修人员");
         if (!"1".equals(to.userFlag) || !Store.same(to.stationId, master.stationId)) throw Router.refuse("该员工不能接收转派的任务");
         if (to.userNo.equals(t.serviceUserNo)) throw Router.refuse("任务已指派给该员工");
@@ -312,26 +312,26 @@ final class TaskApi {
         t.taskStatus = "1";
         t.receivedTime = null;
         t.predictArrivalTime = null;
-        s.trace(t.taskNo).receivedAt = null;
+        store.trace(t.taskNo).receivedAt = null;
         return null;
     }
 
     /** The station's tasks reported in the year (default this year). */
     GetStationTaskTotalRes taskTotal(GetStationTaskTotalReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         return tally(master.stationId, year(req.year), null);
     }
 
     /** The same totals per worker of the station: active ones and any with tasks that year. */
     GetStationTaskTotalUserDetailListRes userTotals(GetStationTaskTotalUserDetailListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         String year = year(req.year);
         List<ServiceUserTaskOrderTotal> all = new ArrayList<>();
-        for (ServiceUser u : s.users) {
+        for (ServiceUser u : store.users) {
             if (!Store.same(u.stationId, master.stationId)) continue;
             GetStationTaskTotalRes sum = tally(master.stationId, year, u.userNo);
             if (!"1".equals(u.userFlag) && sum.finishNum + sum.cancelNum + sum.processingNum == 0) continue;
-            ServiceUserTaskOrderTotal row = s.copy(sum, ServiceUserTaskOrderTotal.class);
+            ServiceUserTaskOrderTotal row = store.copy(sum, ServiceUserTaskOrderTotal.class);
             row.serviceUserNo = u.userNo;
             row.serviceUserName = u.userName;
             all.add(row);
@@ -354,12 +354,12 @@ final class TaskApi {
         GetStationTaskTotalRes res = new GetStationTaskTotalRes();
         res.totalKm = Store.round2(0);
         res.totalWh = Store.round2(0);
-        for (TaskOrder t : s.tasks) {
+        for (TaskOrder t : store.tasks) {
             if (!Store.same(t.stationId, stationId) || t.createTime == null || !t.createTime.startsWith(year)) continue;
             if (userNo != null && !userNo.equals(t.serviceUserNo)) continue;
             if (FINISHED.contains(t.taskStatus)) {
                 res.finishNum++;
-                AppealOrder a = s.liveAppeal(t.taskNo);
+                AppealOrder a = store.liveAppeal(t.taskNo);
                 boolean passed = a != null && "1".equals(a.status);
                 res.totalKm = res.totalKm.add(orZero(passed ? a.appealKm : t.totalKm));
                 res.totalWh = res.totalWh.add(orZero(passed ? a.appealWh : t.workHour));

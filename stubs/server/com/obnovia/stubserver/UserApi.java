@@ -31,10 +31,10 @@ import java.util.List;
  */
 final class UserApi {
 
-    private final Store s;
+    private final Store store;
 
-    UserApi(Store s) {
-        this.s = s;
+    UserApi(Store store) {
+        this.store = store;
     }
 
     /** Why an account cannot be used, or null when it is active. */
@@ -45,7 +45,7 @@ final class UserApi {
             case "0":
                 return "账号正在审核中，请等待站长审核";
             case "2":
-                String reason = s.rejectReasons.get(u.userNo);
+                String reason = store.rejectReasons.get(u.userNo);
                 return "账号未通过审核" + (Store.blank(reason) ? "" : "：" + reason);
             case "3":
                 return "账号已离职，无法登录";
@@ -56,25 +56,25 @@ final class UserApi {
 
     LoginUserInfo login(ServiceUserLoginReq req) {
         if (Store.blank(req.userTel) || Store.blank(req.userPassword)) throw Router.refuse("请输入手机号和密码");
-        ServiceUser u = s.userByTel(req.userTel.trim());
+        ServiceUser u = store.userByTel(req.userTel.trim());
         if (u == null || !u.userPassword.equals(req.userPassword)) throw Router.refuse("手机号或密码错误");
         String why = unusable(u);
         if (why != null) throw Router.refuse(why);
-        return s.toLogin(u);
+        return store.toLogin(u);
     }
 
     ServiceUserRegisterRes register(ServiceUserRegisterReq req) {
         if (Store.blank(req.userTel) || Store.blank(req.userPassword) || Store.blank(req.userName) || req.stationId == null) {
             throw Router.refuse("必填参数缺失");
         }
-        if (s.userByTel(req.userTel.trim()) != null) throw Router.refuse("该手机号已注册");
-        StationModel station = s.station(req.stationId);
+        if (store.userByTel(req.userTel.trim()) != null) throw Router.refuse("该手机号已注册");
+        StationModel station = store.station(req.stationId);
         if (station == null) throw Router.refuse("所选服务站不存在");
-        StationModel stagnation = req.stagnationStationId == null ? station : s.station(req.stagnationStationId);
+        StationModel stagnation = req.stagnationStationId == null ? station : store.station(req.stagnationStationId);
         if (stagnation == null) throw Router.refuse("所选驻点服务站不存在");
 
         ServiceUser u = new ServiceUser();
-        u.id = s.nextId(s.users);
+        u.id = store.nextId(store.users);
         u.userNo = String.format("SU%04d", u.id);
         u.userTel = req.userTel.trim();
         u.userPassword = req.userPassword;
@@ -84,7 +84,7 @@ final class UserApi {
         u.stationId = station.id;
         u.stationName = station.stationName;
         setStagnation(u, stagnation);
-        s.users.add(u);
+        store.users.add(u);
 
         ServiceUserRegisterRes res = new ServiceUserRegisterRes();
         res.userFlag = u.userFlag;
@@ -93,7 +93,7 @@ final class UserApi {
 
     /** The caller of an update: its password must match, and a given id must be its own. */
     private ServiceUser checked(String userNo, String password, Integer id) {
-        ServiceUser u = s.user(userNo);
+        ServiceUser u = store.user(userNo);
         if (id != null && !id.equals(u.id)) throw Router.refuse("用户信息不一致");
         if (!u.userPassword.equals(password)) throw Router.refuse("密码错误");
         return u;
@@ -102,7 +102,7 @@ final class UserApi {
     Void updateTel(ServiceUserUpdateTelReq req) {
         ServiceUser u = checked(req.userNo, req.userPassword, req.id);
         if (Store.blank(req.userTel)) throw Router.refuse("请输入新手机号");
-        ServiceUser other = s.userByTel(req.userTel.trim());
+        ServiceUser other = store.userByTel(req.userTel.trim());
         if (other != null && other != u) throw Router.refuse("该手机号已被使用");
         u.userTel = req.userTel.trim();
         return null;
@@ -117,7 +117,7 @@ final class UserApi {
 
     Void updateStation(ServiceUserUpdateStationReq req) {
         ServiceUser u = checked(req.userNo, req.userPassword, req.id);
-        StationModel station = req.stationId == null ? null : s.station(req.stationId);
+        StationModel station = req.stationId == null ? null : store.station(req.stationId);
         if (station == null) throw Router.refuse("所选服务站不存在");
         u.stationId = station.id;
         u.stationName = station.stationName;
@@ -126,10 +126,10 @@ final class UserApi {
 
     ServiceUserUpdateStagnationRes updateStagnation(ServiceUserUpdateStagnationReq req) {
         ServiceUser u = checked(req.userNo, req.userPassword, req.id);
-        StationModel station = req.stagnationStationId == null ? null : s.station(req.stagnationStationId);
+        StationModel station = req.stagnationStationId == null ? null : store.station(req.stagnationStationId);
         if (station == null) throw Router.refuse("所选驻点服务站不存在");
         setStagnation(u, station);
-        return s.copy(u, ServiceUserUpdateStagnationRes.class);
+        return store.copy(u, ServiceUserUpdateStagnationRes.class);
     }
 
     private static void setStagnation(ServiceUser u, StationModel station) {
@@ -142,15 +142,15 @@ final class UserApi {
 
     Void updateLocation(UpdateLocationReq req) {
         if (Store.point(req.userLatitude, req.userLongitude) == null) throw Router.refuse("定位信息无效");
-        s.locate(req.userNo, req.userLatitude, req.userLongitude, req.userAddress);
+        store.locate(req.userNo, req.userLatitude, req.userLongitude, req.userAddress);
         return null;
     }
 
     /** A station's staff (master only), optionally by userFlag, paged. */
     ServiceUserDetailList getServiceUserList(GetServiceUserDetailListReq req) {
-        ServiceUser master = s.master(req.loginUserNo, req.stationId);
+        ServiceUser master = store.master(req.loginUserNo, req.stationId);
         List<ServiceUserDetail> all = new ArrayList<>();
-        for (ServiceUser u : s.users) {
+        for (ServiceUser u : store.users) {
             if (!Store.same(u.stationId, master.stationId)) continue;
             if (req.userFlagList != null && !req.userFlagList.isEmpty() && !req.userFlagList.contains(u.userFlag)) continue;
             all.add(detail(u));
@@ -168,7 +168,7 @@ final class UserApi {
     private ServiceUserDetail detail(ServiceUser u) {
         String status = "0";
         boolean designated = false;
-        for (TaskOrder t : s.tasks) {
+        for (TaskOrder t : store.tasks) {
             if (!u.userNo.equals(t.serviceUserNo) || !TaskApi.OPEN.contains(t.taskStatus)) continue;
             designated = true;
             if ("3".equals(t.taskStatus) || "5".equals(t.taskStatus)) {
@@ -177,7 +177,7 @@ final class UserApi {
                 status = "1";
             }
         }
-        ServiceUserState state = s.copy(s.state(u), ServiceUserState.class);
+        ServiceUserState state = store.copy(store.state(u), ServiceUserState.class);
         state.stationNo = String.valueOf(u.stationId);
         state.userName = u.userName;
         state.userTel = u.userTel;
@@ -185,14 +185,14 @@ final class UserApi {
 
         ServiceUserDetail d = new ServiceUserDetail();
         d.hadDesignated = designated;
-        d.serviceUser = s.shown(u);
+        d.serviceUser = store.shown(u);
         d.serviceUserState = state;
         return d;
     }
 
     /** A master's staff member of the same station. */
     private ServiceUser staff(ServiceUser master, String userNo) {
-        ServiceUser u = userNo == null ? null : s.user(userNo);
+        ServiceUser u = userNo == null ? null : store.user(userNo);
         if (u == null) throw Router.refuse("员工不存在");
         if (!Store.same(u.stationId, master.stationId)) throw Router.refuse("该员工不属于本服务站");
         if (u == master) throw Router.refuse("不能对自己进行此操作");
@@ -201,15 +201,15 @@ final class UserApi {
 
     /** userFlag in the request: 0 passes the audit (→ "1"), 1 refuses it (→ "2"). */
     Void auditUser(ServiceUserBeAuditReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         ServiceUser u = staff(master, req.beAuditUserNo);
         if (!"0".equals(u.userFlag)) throw Router.refuse("该员工不是待审核状态");
         if (Integer.valueOf(0).equals(req.userFlag)) {
             u.userFlag = "1";
-            s.rejectReasons.remove(u.userNo);
+            store.rejectReasons.remove(u.userNo);
         } else if (Integer.valueOf(1).equals(req.userFlag)) {
             u.userFlag = "2";
-            if (!Store.blank(req.rejectReason)) s.rejectReasons.put(u.userNo, req.rejectReason.trim());
+            if (!Store.blank(req.rejectReason)) store.rejectReasons.put(u.userNo, req.rejectReason.trim());
         } else {
             throw Router.refuse("审核结果无效");
         }
@@ -218,10 +218,10 @@ final class UserApi {
 
     /** An active worker leaves (→ "3"); refused while the worker still holds open tasks. */
     Void dimission(ServiceUserDimissionReq req) {
-        ServiceUser master = s.master(req.loginUserNo, null);
+        ServiceUser master = store.master(req.loginUserNo, null);
         ServiceUser u = staff(master, req.dimissionUserNo);
         if (!"1".equals(u.userFlag)) throw Router.refuse("只有在职员工可以办理离职");
-        for (TaskOrder t : s.tasks) {
+        for (TaskOrder t : store.tasks) {
             if (u.userNo.equals(t.serviceUserNo) && TaskApi.OPEN.contains(t.taskStatus)) {
                 throw Router.refuse("该员工还有未完成的任务，请先转单");
             }
@@ -231,7 +231,7 @@ final class UserApi {
     }
 
     Void resetPwd(ServiceUserResetPwdReq req) {
-        ServiceUser u = req.resetUserNo == null ? null : s.user(req.resetUserNo);
+        ServiceUser u = req.resetUserNo == null ? null : store.user(req.resetUserNo);
         if (u == null) throw Router.refuse("员工不存在");
         if (Store.blank(req.userNewPassword)) throw Router.refuse("重置密码不能为空");
         u.userPassword = req.userNewPassword.trim();
