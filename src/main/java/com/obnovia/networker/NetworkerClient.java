@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.obnovia.networker.calladater.SSCallAdapterFactory;
 import com.obnovia.networker.coverter.SSCoverterfactory;
-import com.obnovia.networker.retrofit.Retrofit;
 import com.obnovia.yhservice.BuildConfig;
 
 import java.text.SimpleDateFormat;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 public class NetworkerClient {
 
