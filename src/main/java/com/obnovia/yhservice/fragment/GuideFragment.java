@@ -76,20 +76,20 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         // wear, 2 contacts. Each page gets its own Bundle carrying its bus type.
         fragments = new ArrayList<>(4);
         //维修
-        Bundle bundle = new Bundle();
+        Bundle repairBundle = new Bundle();
         GuideListFragment repair = new GuideListFragment();
-        bundle.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_REPAIR);
-        repair.setArguments(bundle);
+        repairBundle.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_REPAIR);
+        repair.setArguments(repairBundle);
         fragments.add(repair);
-        Bundle bundle2 = new Bundle();
+        Bundle wearBundle = new Bundle();
         GuideListFragment wear = new GuideListFragment();
-        bundle2.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_WEAR);
-        wear.setArguments(bundle2);
+        wearBundle.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_WEAR);
+        wear.setArguments(wearBundle);
         fragments.add(wear);
-        Bundle bundle3 = new Bundle();
+        Bundle contactsBundle = new Bundle();
         GuideListFragment contacts = new GuideListFragment();
-        bundle3.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_CONTACTS);
-        contacts.setArguments(bundle3);
+        contactsBundle.putString(GuideListFragment.BUS_TYPE_KEY,GuideListFragment.BUS_TYPE_CONTACTS);
+        contacts.setArguments(contactsBundle);
         fragments.add(contacts);
     }
 
