@@ -59,14 +59,14 @@ public class MapActivity extends BaseActivity implements TranslucentActionBar.Ac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_map);
-        mActionBar = (TranslucentActionBar) findViewById(R.id.action_bar);
-        mKeyWordET = (EditText) findViewById(R.id.keyWord);
-        mListView = (ListView) findViewById(R.id.listview);
-        mAddressTV = (TextView) findViewById(R.id.tv_address);
+        mActionBar = findViewById(R.id.action_bar);
+        mKeyWordET = findViewById(R.id.keyWord);
+        mListView = findViewById(R.id.listview);
+        mAddressTV = findViewById(R.id.tv_address);
         mActionBar.setData("选择位置", R.mipmap.ic_back, null, 0, null, this);
         mActionBar.setStatusBarHeight(getStatusBarHeight());
 
