@@ -111,7 +111,7 @@ public class PickPartActivity extends BaseActivity implements TranslucentActionB
         super.onCreate(savedInstanceState);
 
         // The translucent status bar flag is only added from API level 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
