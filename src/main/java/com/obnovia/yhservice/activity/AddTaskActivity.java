@@ -1,75 +1,29 @@
 package com.obnovia.yhservice.activity;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.obnovia.networker.callback.ResultHandler;
 import com.obnovia.yhservice.R;
 import com.obnovia.yhservice.RunningContext;
 import com.obnovia.yhservice.api.ApiModel;
-import com.obnovia.yhservice.api.domain.request.GetCarInfoReq;
 import com.obnovia.yhservice.api.domain.request.TaskHandlerRepairReq;
-import com.obnovia.yhservice.api.domain.response.GetCarInfoRes;
-import com.obnovia.yhservice.api.domain.response.Vehicle;
-import com.obnovia.yhservice.base.BaseActionBarActivity;
 import com.obnovia.yhservice.dialog.WaitDialog;
 import com.obnovia.yhservice.event.EventTypeEnum;
 import com.obnovia.yhservice.event.NotifyEvent;
 import com.obnovia.yhservice.model.LocationInfo;
-import com.obnovia.yhservice.model.LoginUserInfo;
 import com.obnovia.yhservice.model.TaskOrder;
 import com.obnovia.yhservice.util.ToastUtils;
 import com.obnovia.yhservice.util.YHUtils;
-import com.obnovia.yhservice.view.TranslucentActionBar;
-import com.obnovia.yhservice.view.YHButton;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 报修：填写车架号（不含 "YH" 前缀，失去焦点时查询车辆）、客户、故障和车辆位置后提交。
- * 车辆已报修并指派给他人时提示指派的维修员。
+ * 车辆已报修并指派给他人时提示指派的维修员。表单、车辆查询和地图选点与修改任务单相同。
  */
-public class AddTaskActivity extends BaseActionBarActivity {
-
-    private static final int REQUEST_CODE_MAP = 102;
-
-    TranslucentActionBar actionBar;
-
-    EditText mVinEditText;
-
-    EditText mCustomerNameEditText;
-
-    EditText mCustomerTelEditText;
-
-    EditText mFaultDescEditText;
-
-    EditText mVehicleNameEditText;
-
-    EditText mVehicleAddressEditText;
-
-    ImageView mVehicleAddressImageView;
-
-    YHButton mSubmitButton;
-
-    WaitDialog mWaitDialog;
-
-    ApiModel mApiModel;
-
-    LoginUserInfo mLoginUserInfo;
-
-    /** 查询到的车辆，null 表示车架号未确认，不能提交 */
-    Vehicle vehicle;
-
-    /** 带 "YH" 前缀的完整车架号 */
-    String mVin;
-
-    /** 车辆位置，来自车辆查询或地图选点，后者覆盖前者 */
-    LocationInfo vehicleLocation;
+public class AddTaskActivity extends ModifyTaskActivity {
 
     @Override
     public void createView(Bundle savedInstanceState) {
@@ -77,14 +31,8 @@ public class AddTaskActivity extends BaseActionBarActivity {
         mApiModel = new ApiModel();
         mLoginUserInfo = RunningContext.getsLoginUserInfo();
 
-        mSubmitButton.setOnClickListener(mSubmitClicker);
-        mVehicleAddressImageView.setOnClickListener(v -> {
-            Intent intent = new Intent(this, MapActivity.class);
-            if (vehicleLocation != null) {
-                intent.putExtra(MapActivity.PRE_LOCATION_KEY, vehicleLocation);
-            }
-            startActivityForResult(intent, REQUEST_CODE_MAP);
-        });
+        mSubmitButton.setOnClickListener(mAddSubmitClicker);
+        mVehicleAddressImageView.setOnClickListener(mAddressImgClick);
         // 车架号输入框失去焦点时补上 "YH" 前缀并查询车辆
         mVinEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
@@ -101,7 +49,7 @@ public class AddTaskActivity extends BaseActionBarActivity {
     /**
      * 依次检查：车辆已确认、必填项、车辆位置、登录用户、设备定位
      */
-    View.OnClickListener mSubmitClicker = new View.OnClickListener() {
+    View.OnClickListener mAddSubmitClicker = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (vehicle == null) {
@@ -144,42 +92,6 @@ public class AddTaskActivity extends BaseActionBarActivity {
         }
     };
 
-    /**
-     * 查询车辆：查到则填车辆名称和最后位置，查不到则清空并阻止提交
-     */
-    private void queryVehicleInfo(String vehicleVin) {
-        GetCarInfoReq req = new GetCarInfoReq();
-        req.vehicleVin = vehicleVin;
-        mApiModel.queryVehicleInfo(req, new ResultHandler<GetCarInfoRes>() {
-            @Override
-            protected void onSuccess(GetCarInfoRes res) {
-                if (res == null || res.vehicle == null) {
-                    ToastUtils.showToast(AddTaskActivity.this, "未查询到车辆，请检查车架号是否正确");
-                    vehicle = null;
-                    mVehicleNameEditText.setText(null);
-                    mVehicleAddressEditText.setText(null);
-                    return;
-                }
-                vehicle = res.vehicle;
-                mVehicleNameEditText.setText(vehicle.vehicleName);
-                if (res.vehicleState != null) {
-                    vehicleLocation = new LocationInfo();
-                    vehicleLocation.address = res.vehicleState.vehicleAddress;
-                    vehicleLocation.latitude = res.vehicleState.vehicleLatitude;
-                    vehicleLocation.longitude = res.vehicleState.vehicleLongitude;
-                    mVehicleAddressEditText.setText(res.vehicleState.vehicleAddress);
-                }
-            }
-
-            @Override
-            protected void onFailed(String resultCode, String msg) {
-                super.onFailed(resultCode, msg);
-                vehicle = null;
-                ToastUtils.showToast(AddTaskActivity.this, "查询车辆异常，请检查车架号是否正确");
-            }
-        });
-    }
-
     private void submit(TaskHandlerRepairReq req) {
         mApiModel.repairTask(req, new ResultHandler<TaskOrder>() {
             @Override
@@ -211,29 +123,6 @@ public class AddTaskActivity extends BaseActionBarActivity {
                 mWaitDialog.dismiss();
             }
         });
-    }
-
-    private void showWarningDialog(String userName, String userTel) {
-        new AlertDialog.Builder(this)
-                .setTitle("提示")
-                .setMessage("当前车辆已报修，并指派 " + userName + "(" + userTel + "） 安排维修")
-                .setPositiveButton("确定", (dialog, which) -> {
-                    dialog.dismiss();
-                    finish();
-                })
-                .show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_MAP && resultCode == MapActivity.RESULT_CODE_LOCATION) {
-            LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra(MapActivity.LOCATION_KEY);
-            if (locationInfo != null) {
-                vehicleLocation = locationInfo;
-                mVehicleAddressEditText.setText(locationInfo.address);
-            }
-        }
     }
 
     @Override

@@ -255,7 +255,7 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
      * Runs asynchronously. Each reply overwrites vehicle and vehicleLocation, so a later reply
      * replaces an earlier one.
      */
-    private void queryVehicleInfo(String vehicleVin) {
+    void queryVehicleInfo(String vehicleVin) {
         GetCarInfoReq req = new GetCarInfoReq();
         req.vehicleVin = vehicleVin;
         mApiModel.queryVehicleInfo(req, new ResultHandler<GetCarInfoRes>() {
@@ -345,7 +345,7 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
     }
 
 
-    private void showWarningDialog(String userName, String userTel) {
+    void showWarningDialog(String userName, String userTel) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("提示");
         dialog.setMessage("当前车辆已报修，并指派 " + userName + "(" + userTel + "） 安排维修");
@@ -362,7 +362,7 @@ public class ModifyTaskActivity extends BaseActionBarActivity {
     }
 
 
-    private View.OnClickListener mAddressImgClick = new View.OnClickListener() {
+    View.OnClickListener mAddressImgClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
